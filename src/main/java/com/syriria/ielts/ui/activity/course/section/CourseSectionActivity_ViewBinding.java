@@ -1,0 +1,49 @@
+package com.syriria.ielts.ui.activity.course.section;
+
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.syriria.ielts.R;
+
+/**
+ * Binds the toolbar, collapsing header, preview image and list fields, and nulls them on unbind.
+ */
+public class CourseSectionActivity_ViewBinding<T extends CourseSectionActivity> implements Unbinder {
+  protected T target;
+
+  public CourseSectionActivity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    // Required lookups: the layout must contain each id with the matching view type, or binding
+    // throws.
+    target.layoutView = finder.findRequiredViewAsType(source, R.id.layout_view, "field 'layoutView'", CoordinatorLayout.class);
+    target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mCollapsingToolbarLayout = finder.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'mCollapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.mVideoPreview = finder.findRequiredViewAsType(source, R.id.video_preview, "field 'mVideoPreview'", ImageView.class);
+    target.mAppBarLayout = finder.findRequiredViewAsType(source, R.id.app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // Throws if called twice, since the first call cleared the target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.layoutView = null;
+    target.mToolbar = null;
+    target.mCollapsingToolbarLayout = null;
+    target.mVideoPreview = null;
+    target.mAppBarLayout = null;
+    target.mRecyclerView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,15 @@
+package com.syriria.ielts.ui.activity.user.login;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Hands ButterKnife the binding for LoginActivity's fields.
+ */
+public final class LoginActivity_ViewBinder implements ViewBinder<LoginActivity> {
+  @Override
+  public Unbinder bind(Finder finder, LoginActivity target, Object source) {
+    return new LoginActivity_ViewBinding<>(target, finder, source);
+  }
+}
