@@ -1,8 +1,13 @@
 package com.syriria.ielts.data.db;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 
 // Table and column name constants, the SQL table creation statements, the database version,
 // and the constructor and static accessor that open the SQLite database.
@@ -111,7 +116,53 @@ public class DBHelper extends SQLiteOpenHelper {
     public DBHelper(Context context, String name, SQLiteDatabase.CursorFactory factory,
                     int version) {
         super(context, name, factory, version);
+        this.context = context;
     }
+
+    private final Context context;
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL(CREATE_TABLE_USERINFO_FROEM);
+        db.execSQL(CREATE_TABLE_MOCKO_QUESTION);
+        db.execSQL(CREATE_T_CITY);
+        db.execSQL(CREATE_T_COLLEGE);
+        db.execSQL(CREATE_T_PROVINCE);
+        db.execSQL(CREATE_T_FOREIGN);
+        for (String table : new String[]{T_PROVINCE, T_CITY, T_COLLEGE, T_FOREIGN}) {
+            loadAssetRows(db, table);
+        }
+    }
+
+    /**
+     * 读取assets/db/表名.tsv（第一行为列名）中的地区、院校、国家数据，插入到表中
+     */
+    private void loadAssetRows(SQLiteDatabase db, String table) {
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+                context.getAssets().open("db/" + table + ".tsv"), "UTF-8"))) {
+            String[] columns = reader.readLine().split("\t");
+            String line;
+            while ((line = reader.readLine()) != null) {
+                String[] fields = line.split("\t");
+                ContentValues values = new ContentValues();
+                for (int i = 0; i < columns.length; i++) {
+                    values.put(columns[i], fields[i]);
+                }
+                db.insert(table, null, values);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot read the data of " + table, e);
+        }
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        for (String table : new String[]{TABLE_USERINFO_FROEM, TABLE_MOCKO_QUESTION, T_CITY, T_COLLEGE,
+                T_PROVINCE, T_FOREIGN}) {
+            db.execSQL("DROP TABLE IF EXISTS " + table);
+        }
+        onCreate(db);
+    }
+
     /**
      * Raising this value makes an existing database file go through onUpgrade on the next open. It
      * is a mutable static, so any change must be made before getSQLiteDb is first called.

@@ -36,6 +36,7 @@ import com.syriria.ielts.ui.base.BaseActivity;
 import com.syriria.ielts.ui.fragment.mock.MockFragmentPaper;
 import com.syriria.ielts.ui.fragment.my.MyFragment;
 import com.syriria.ielts.ui.fragment.share.MockOShareFragment;
+import com.syriria.ielts.ui.fragment.study.StudyFragmentPaper;
 import com.syriria.ielts.ui.fragment.studytogether.StudyTogetherFragment;
 
 import java.io.File;
@@ -60,6 +61,7 @@ public class HomeActivity extends BaseActivity {
     private MockOShareFragment mockOShareFragment;
     private StudyTogetherFragment studyTogetherFragment;
     private MyFragment myFragment;
+    private StudyFragmentPaper studyFragmentPaper;
     private FragmentManager mFragmentManager;
     private ImmersionBar mImmersionBar;
 
@@ -176,6 +178,14 @@ public class HomeActivity extends BaseActivity {
                     transaction.show(myFragment);
                 }
                 break;
+            case R.id.menu_study:
+                if (studyFragmentPaper == null) {
+                    studyFragmentPaper = StudyFragmentPaper.newInstance();
+                    transaction.add(R.id.content_frame, studyFragmentPaper);
+                } else {
+                    transaction.show(studyFragmentPaper);
+                }
+                break;
         }
         // Uses commit rather than commitAllowingStateLoss, so calling this after the state has
         // been saved throws.
@@ -200,6 +210,9 @@ public class HomeActivity extends BaseActivity {
         if (myFragment != null) {
             transaction.hide(myFragment);
         }
+        if (studyFragmentPaper != null) {
+            transaction.hide(studyFragmentPaper);
+        }
     }
 
     private void changeTitle(int index) {
@@ -215,6 +228,9 @@ public class HomeActivity extends BaseActivity {
                 break;
             case R.id.menu_account:
                 setTitle(R.string.laber_my);
+                break;
+            case R.id.menu_study:
+                setTitle("学习");
                 break;
             default:
                 break;

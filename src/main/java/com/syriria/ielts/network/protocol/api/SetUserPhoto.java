@@ -13,7 +13,7 @@ public class SetUserPhoto extends BaseNetworkPacket {
         super();
         // Builds the upload photo address by appending this path directly to the current server
         // address.
-        setAction(AppConfig.CURRENT_ADDRESS + "client/v2/setUserPhoto.go");
+        setAction(AppConfig.CURRENT_ADDRESS + "/client/v2/setUserPhoto.go");
     }
 
     public SetUserPhoto(String rspJsonData) {

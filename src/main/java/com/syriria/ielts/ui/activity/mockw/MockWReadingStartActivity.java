@@ -160,7 +160,7 @@ public class MockWReadingStartActivity extends BaseActivity implements View.OnCl
 			JNCryptor cryptor = new AES256JNCryptor();
 			long time = System.currentTimeMillis();
 			byte[] ciphertext = FileUtils.getBytes(file.getAbsolutePath());
-			byte[] oldData = cryptor.decryptData(ciphertext, "DECRYPT_PASSWORD_PLACEHOLDER".toCharArray());
+			byte[] oldData = cryptor.decryptData(ciphertext, "YOUR_DECRYPT_PASSWORD".toCharArray());
 			decryptSectionFile = FileUtils.getDecryptFile(oldData,
 					LFApplication.lfApplication.getFileManager().getExternalMockwListentingDown()
 							.getAbsolutePath() + File.separator + mockWTopic.getMwTopicId(), file.getName().replace("_encrypt.mp4", "_decrypt.mp4"));

@@ -1,0 +1,59 @@
+package com.syriria.ielts.pay.ali;
+
+import android.text.TextUtils;
+
+/**
+ * 支付宝支付结果，由支付结果字符串解析，形如
+ * resultStatus={9000};memo={...};result={...}。9000 表示支付成功。
+ */
+public class PayResult {
+
+    private String resultStatus;
+    private String result;
+    private String memo;
+
+    public PayResult(String rawResult) {
+        if (TextUtils.isEmpty(rawResult)) {
+            return;
+        }
+        for (String resultParam : rawResult.split(";")) {
+            if (resultParam.startsWith("resultStatus")) {
+                resultStatus = getValue(resultParam, "resultStatus");
+            } else if (resultParam.startsWith("result")) {
+                result = getValue(resultParam, "result");
+            } else if (resultParam.startsWith("memo")) {
+                memo = getValue(resultParam, "memo");
+            }
+        }
+    }
+
+    /**
+     * Takes the text between the braces after "key=".
+     */
+    private String getValue(String content, String key) {
+        String prefix = key + "={";
+        int start = content.indexOf(prefix);
+        int end = content.lastIndexOf("}");
+        if (start < 0 || end < start + prefix.length()) {
+            return null;
+        }
+        return content.substring(start + prefix.length(), end);
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
+    }
+}

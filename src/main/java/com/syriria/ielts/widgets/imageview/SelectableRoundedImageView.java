@@ -1,0 +1,33 @@
+package com.syriria.ielts.widgets.imageview;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * 圆角图片
+ */
+public class SelectableRoundedImageView extends ImageView {
+
+    private final Path clipPath = new Path();
+    private final RectF bounds = new RectF();
+
+    public SelectableRoundedImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float radius = 8 * getResources().getDisplayMetrics().density;
+        bounds.set(0, 0, getWidth(), getHeight());
+        clipPath.reset();
+        clipPath.addRoundRect(bounds, radius, radius, Path.Direction.CW);
+        canvas.save();
+        canvas.clipPath(clipPath);
+        super.onDraw(canvas);
+        canvas.restore();
+    }
+}
