@@ -10,8 +10,6 @@ import android.os.Looper;
 
 import java.time.Duration;
 
-import com.syriria.ielts.stubserver.StubServer;
-
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -21,14 +19,10 @@ import org.robolectric.shadows.ShadowLog;
  */
 public final class AppTestSupport {
 
-    static {
-        StubServer.start();
-    }
-
     private AppTestSupport() {
     }
 
-    /** Starts the stand-in server (once) and grants the permissions that the app asks the user for. */
+    /** Grants the permissions that the app asks the user for (the stand-in server is started by HostApplication). */
     public static Application prepare() {
         ShadowLog.stream = System.out;
         Application app = RuntimeEnvironment.getApplication();
