@@ -228,9 +228,9 @@ final class Store {
         return null;
     }
 
-    /** Issues a 6-digit code for an email (or phone) and remembers it as sent. */
+    /** Issues a 4-digit code (the app's code fields take four) for an email (or phone) and remembers it as sent. */
     String issueCode(String to) {
-        String code = String.format(Locale.US, "%06d", random.nextInt(1000000));
+        String code = String.format(Locale.US, "%04d", random.nextInt(10000));
         codes.put(to.trim().toLowerCase(Locale.US), code);
         lastCodes.put(to.trim().toLowerCase(Locale.US), code);
         return code;

@@ -192,7 +192,7 @@ public class RegisterActivity extends IViewActivity<RegisterContract.Presenter>
     @Override
     public void showRegisterSucc(String msg, String email, String password) {
         SnackbarUtils.ShortSnackbar(layoutView, msg, 1).show();
-        exitAct(true, "", "");
+        exitAct(true, email, password);
     }
 
     @Override
