@@ -1,0 +1,303 @@
+package com.syriria.ielts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.melvetix.widgets.verificationCode.ValidationCode;
+import com.syriria.ielts.application.LFApplication;
+import com.syriria.ielts.data.model.UserInfo;
+import com.syriria.ielts.stubserver.StubServer;
+import com.syriria.ielts.ui.activity.HomeActivity;
+import com.syriria.ielts.ui.activity.other.SetActivity;
+import com.syriria.ielts.ui.activity.other.feedback.FeedbackActivity;
+import com.syriria.ielts.ui.activity.user.forget.ForgetActivity;
+import com.syriria.ielts.ui.activity.user.login.LoginActivity;
+import com.syriria.ielts.ui.activity.user.loginforagency.LoginForAgencyActivity;
+import com.syriria.ielts.ui.activity.user.modifypwd.ModifyPwdActivity;
+import com.syriria.ielts.ui.activity.user.modifyuserinfo.ModifyUserInfoActivity;
+import com.syriria.ielts.ui.activity.user.persinal.PersonalCenterEditorActivity;
+import com.syriria.ielts.ui.activity.user.register.RegisterActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.concurrent.atomic.AtomicInteger;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobTest {
+
+    static final long WAIT = 30000;
+    private static final AtomicInteger SEQ = new AtomicInteger();
+
+    @Test
+    public void registerHandsTheNewAccountBackToLogin() throws Exception {
+        AppTestSupport.prepare();
+        final String email = newEmail();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.text_to_register);
+        Intent toRegister = AppTestSupport.nextStarted(login, 5000);
+        final RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, toRegister).setup().get();
+        type(reg, R.id.tiet_register_user_email, email);
+        type(reg, R.id.tiet_register_password, "secret1");
+        type(reg, R.id.tiet_confirm_password, "secret1");
+        type(reg, R.id.tiet_nick_name, "Lily");
+        ((CheckBox) reg.findViewById(R.id.checkBox_is_agree)).setChecked(true);
+        click(reg, R.id.btn_register_confirm);
+        click(reg, R.id.btn_get_vcode);
+        AppTestSupport.idleUntil(() -> StubServer.lastCodeSentTo(email) != null, WAIT);
+        type(reg, R.id.tiet_email_vcode, StubServer.lastCodeSentTo(email));
+        click(reg, R.id.btn_over_register);
+        AppTestSupport.idleUntil(reg::isFinishing, WAIT);
+
+        shadowOf(login).receiveResult(toRegister, shadowOf(reg).getResultCode(), shadowOf(reg).getResultIntent());
+        assertEquals(email, text(login, R.id.tiet_login_user_email));
+        assertEquals("secret1", text(login, R.id.tiet_pwd));
+        // The server keeps what the app sent: the MD5 of the typed password.
+        assertEquals(md5("secret1"), serverUser(email).getString("password"));
+    }
+
+    @Test
+    public void loginKeepsTheUserAndReturns() throws Exception {
+        AppTestSupport.prepare();
+        String email = newEmail();
+        int userId = newUser(email, "secret1").getInt("userId");
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.tiet_login_user_email, email);
+        type(login, R.id.tiet_pwd, "secret1");
+        click(login, R.id.btn_login);
+        AppTestSupport.idleUntil(login::isFinishing, WAIT);
+
+        assertEquals(1, shadowOf(login).getResultCode());
+        UserInfo current = LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo();
+        assertEquals(userId, current.getUserId());
+        assertEquals(email, current.getEmail());
+        assertEquals(md5("secret1"), current.getPassWord());
+    }
+
+    @Test
+    public void forgottenPasswordMailsANewOne() throws Exception {
+        AppTestSupport.prepare();
+        String email = newEmail();
+        newUser(email, "secret1");
+        ForgetActivity forget = Robolectric.buildActivity(ForgetActivity.class).setup().get();
+        type(forget, R.id.tiet_user_email, email);
+        type(forget, R.id.tiet_verification_code, imageCode(forget));
+        click(forget, R.id.btn_reset_pwd);
+        final ViewFlipper pages = (ViewFlipper) forget.findViewById(R.id.viewFlipper);
+        AppTestSupport.idleUntil(() -> pages.getDisplayedChild() == 1, WAIT);
+
+        String mailed = StubServer.lastCodeSentTo(email);
+        assertEquals(md5(mailed), serverUser(email).getString("password"));
+    }
+
+    @Test
+    public void passwordChangedInSettingsLogsTheUserOut() throws Exception {
+        AppTestSupport.prepare();
+        String email = newEmail();
+        signIn(email, "secret1");
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        click(set, R.id.text_modify_pwd);
+        Intent toModify = AppTestSupport.nextStarted(set, 5000);
+        final ModifyPwdActivity modify = Robolectric.buildActivity(ModifyPwdActivity.class, toModify).setup().get();
+        type(modify, R.id.tiet_old_password, "secret1");
+        type(modify, R.id.tiet_new_password, "secret2");
+        type(modify, R.id.tiet_new_confirm_password, "secret2");
+        type(modify, R.id.tiet_verification_code, imageCode(modify));
+        click(modify, R.id.btn_modify_pwd_confirm);
+        AppTestSupport.idleUntil(modify::isFinishing, WAIT);
+        assertEquals(md5("secret2"), serverUser(email).getString("password"));
+
+        shadowOf(set).receiveResult(toModify, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
+        AppTestSupport.idleUntil(set::isFinishing, WAIT);
+        assertNull(LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo());
+    }
+
+    @Test
+    public void nicknameChangeReachesServerAndStoredUser() throws Exception {
+        AppTestSupport.prepare();
+        String email = newEmail();
+        signIn(email, "secret1");
+        final PersonalCenterEditorActivity editor =
+                Robolectric.buildActivity(PersonalCenterEditorActivity.class).setup().get();
+        AppTestSupport.idleUntil(() -> "Lily".equals(text(editor, R.id.text_name)), WAIT);
+        click(editor, R.id.relative_name);
+        Intent toModify = AppTestSupport.nextStarted(editor, 5000);
+        ModifyUserInfoActivity modify = Robolectric.buildActivity(ModifyUserInfoActivity.class, toModify).setup().get();
+        type(modify, R.id.tiet_modify_content, "Lucy");
+        click(modify, R.id.top_title_right_textview);
+        assertTrue(modify.isFinishing());
+
+        shadowOf(editor).receiveResult(toModify, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
+        AppTestSupport.idleUntil(() -> "Lucy".equals(serverUser(email).optString("nickname")), WAIT);
+        AppTestSupport.idleUntil(() -> "Lucy".equals(text(editor, R.id.text_name)), WAIT);
+        assertEquals("Lucy", LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo().getNickname());
+    }
+
+    @Test
+    public void agencyLogsInWithItsCode() throws Exception {
+        AppTestSupport.prepare();
+        final LoginForAgencyActivity login = Robolectric.buildActivity(LoginForAgencyActivity.class).setup().get();
+        type(login, R.id.tiet_login_agency_code, "AG0001");
+        type(login, R.id.tiet_login_agency_pwd, "123456");
+        click(login, R.id.btn_login_for_agency);
+        AppTestSupport.idleUntil(login::isFinishing, WAIT);
+
+        UserInfo current = LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo();
+        assertEquals(9001, current.getUserId());
+        assertEquals(1, current.getIsAgency());
+    }
+
+    @Test
+    public void guestFeedbackGoesThroughLoginThenIsSent() throws Exception {
+        AppTestSupport.prepare();
+        String email = newEmail();
+        newUser(email, "secret1");
+        final FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        type(feedback, R.id.edit_feedback_content, "The listening audio is too quiet");
+        click(feedback, R.id.top_title_right_textview);
+        Intent toLogin = AppTestSupport.nextStarted(feedback, 5000);
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        type(login, R.id.tiet_login_user_email, email);
+        type(login, R.id.tiet_pwd, "secret1");
+        click(login, R.id.btn_login);
+        AppTestSupport.idleUntil(login::isFinishing, WAIT);
+        shadowOf(feedback).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        AppTestSupport.idleUntil(feedback::isFinishing, WAIT);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    static String newEmail() {
+        return "user" + System.nanoTime() + "x" + SEQ.incrementAndGet() + "@example.com";
+    }
+
+    static void type(Activity a, int id, String value) {
+        ((TextView) a.findViewById(id)).setText(value);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks a view as a user can: it must be enabled; then lets the main looper run. */
+    static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertTrue("enabled: " + a.getResources().getResourceEntryName(id), v.isEnabled());
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+    }
+
+    /** The code the image shows (what the user reads off the screen). */
+    static String imageCode(Activity a) {
+        ValidationCode image = (ValidationCode) a.findViewById(R.id.img_verification_code);
+        return ReflectionHelpers.getField(image, "code");
+    }
+
+    /** True when some text on the screen (a snackbar, a field) contains the text. */
+    static boolean shows(Activity a, String text) {
+        return contains(a.getWindow().getDecorView(), text);
+    }
+
+    private static boolean contains(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (contains(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static String md5(String s) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+            sb.append(String.format("%02X", b & 0xff));
+        }
+        return sb.toString();
+    }
+
+    /** Registers an account on the server directly (code, then register), nickname "Lily". */
+    static JSONObject newUser(String email, String password) throws Exception {
+        post("/client/v2/userAction.go", "method=sendVerfiyCode&email=" + enc(email));
+        JSONObject r = post("/client/v2/registV2.go", "email=" + enc(email) + "&password=" + md5(password)
+                + "&nickname=Lily&gender=1&curCode=" + StubServer.lastCodeSentTo(email));
+        return r.getJSONObject("result").getJSONObject("data");
+    }
+
+    /** A registered user, stored as the app stores a user who logged in by email. */
+    static UserInfo signIn(String email, String password) throws Exception {
+        JSONObject u = newUser(email, password);
+        UserInfo info = new UserInfo();
+        info.setUserId(u.getInt("userId"));
+        info.setEmail(email);
+        info.setPassWord(u.getString("password"));
+        info.setNickname(u.getString("nickname"));
+        info.setGender(u.getInt("gender"));
+        info.setIsAgency(0);
+        info.setLoginType(0);
+        LFApplication.lfApplication.getsPReinstall().saveCurrentLoginInfo(info);
+        return info;
+    }
+
+    /** The account as the server holds it (including the stored password hash). */
+    static JSONObject serverUser(String email) {
+        try {
+            return post("/client/v2/getUserInfoByEmail.go", "email=" + enc(email))
+                    .getJSONObject("result").getJSONObject("data");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String enc(String s) throws Exception {
+        return URLEncoder.encode(s, "UTF-8");
+    }
+
+    private static JSONObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.address() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                body.write(buf, 0, n);
+            }
+        }
+        return new JSONObject(new String(body.toByteArray(), StandardCharsets.UTF_8));
+    }
+}
