@@ -218,9 +218,13 @@ public class AccountJobTest {
         return ReflectionHelpers.getField(image, "code");
     }
 
-    /** True when some text on the screen (a snackbar, a field) contains the text. */
-    static boolean shows(Activity a, String text) {
-        return contains(a.getWindow().getDecorView(), text);
+    /** Waits until some text on the screen (a snackbar) contains the text. */
+    static void waitShows(final Activity a, final String text) throws InterruptedException {
+        try {
+            AppTestSupport.idleUntil(() -> contains(a.getWindow().getDecorView(), text), WAIT);
+        } catch (AssertionError e) {
+            throw new AssertionError("not shown: " + text);
+        }
     }
 
     private static boolean contains(View v, String text) {
