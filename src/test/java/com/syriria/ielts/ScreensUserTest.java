@@ -103,6 +103,7 @@ public class ScreensUserTest {
         List<String> failed = new ArrayList<>();
         for (Map.Entry<Class<? extends Activity>, Intent> e : screens().entrySet()) {
             String name = e.getKey().getSimpleName();
+            System.out.println("=== " + name);
             try {
                 ActivityController<? extends Activity> c = Robolectric.buildActivity(e.getKey(), e.getValue()).setup();
                 long end = System.currentTimeMillis() + 1500;
