@@ -177,7 +177,7 @@ public class ScreensUserTest {
                 userId, 1, 20))).getDramaList().get(0);
         DramaVocabLevel level = vocabDrama.getDramaVocabLevelList().get(0);
         CourseSection vocabSection = new GetCourseSectionList(call(api.getCourseSectionList("getDramaSectionByDramaId",
-                vocabDrama.getDramaId(), userId, 1, 20))).getCourseSectionList().get(0);
+                level.getDramaLevelId(), userId, 1, 20))).getCourseSectionList().get(0);
         List<Vocabulary> words = new GetVocabList(call(api.getVocabularyList("getVocabularys",
                 vocabSection.getSectionId(), userId, 1, 20))).getVocalList();
         List<Vocabulary> wrong = new ArrayList<>();

@@ -170,7 +170,12 @@ final class StudyApi {
     private static Object sections(StubServer.Req r) throws Exception {
         int userId = r.num("userId");
         JSONArray all = new JSONArray();
-        for (JSONObject s : Store.get().where("sections", "dramaId", r.num("dramaId"))) {
+        // The vocabulary section screen asks with its level's dramaLevelId in "dramaId".
+        List<JSONObject> found = new ArrayList<>(Store.get().where("sections", "dramaId", r.num("dramaId")));
+        if (r.num("dramaId") != 0) {
+            found.addAll(Store.get().where("sections", "dramaLevelId", r.num("dramaId")));
+        }
+        for (JSONObject s : found) {
             JSONObject v = Store.copy(s);
             int sectionId = s.optInt("sectionId");
             v.put("fragmentCount", Store.get().where("fragments", "sectionId", sectionId).size());
