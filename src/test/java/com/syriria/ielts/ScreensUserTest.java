@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.jph.takephoto.model.TImage;
@@ -106,15 +105,14 @@ public class ScreensUserTest {
             System.out.println("=== " + name);
             try {
                 ActivityController<? extends Activity> c = Robolectric.buildActivity(e.getKey(), e.getValue()).setup();
-                long end = System.currentTimeMillis() + 1500;
+                long end = System.currentTimeMillis() + 1000;
                 while (System.currentTimeMillis() < end) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     Thread.sleep(20);
                 }
                 assertEquals(name, Stage.RESUMED, ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(c.get()));
                 ViewGroup content = (ViewGroup) c.get().findViewById(android.R.id.content);
-                assertTrue(name + " shows no content", content.getChildCount() > 0
-                        && content.getChildAt(0).getVisibility() == View.VISIBLE);
+                assertTrue(name + " shows no content", content.getChildCount() > 0 && content.getChildAt(0).isShown());
                 c.pause().stop().destroy();
             } catch (Throwable t) {
                 t.printStackTrace(System.out);
