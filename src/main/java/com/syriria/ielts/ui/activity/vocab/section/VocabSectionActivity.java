@@ -178,7 +178,7 @@ public class VocabSectionActivity extends IViewActivity<VocabSectionContract.Pre
                         intent.putExtra("payOrderBody", vocabSection.getSectionTitle() + " 服务");
                         // The section travels with the payment intent, so the pay screen knows
                         // what is being bought.
-                        intent.putExtra("vocabSection", vocabSection);
+                        intent.putExtra("courseSection", vocabSection);
                         startActivity(intent);
                     } else if (vocabSection.getSectionHasBuy() == 1) {
                         intoActivity();
