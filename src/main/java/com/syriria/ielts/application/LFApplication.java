@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.EventBusException;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -55,12 +54,7 @@ public class LFApplication extends Application {
         super.onCreate();
         lfApplication = this;
 
-        try {
-            EventBus.builder().addIndex(new MyEventBusIndex()).installDefaultEventBus();
-        } catch (EventBusException e) {
-            // The default bus is process-wide; it is already installed when the application is
-            // created a second time in the same process.
-        }
+        EventBus.builder().addIndex(new MyEventBusIndex()).installDefaultEventBus();
 
         fileManager = new FileManager();
         fileManager.init(this);
