@@ -128,13 +128,13 @@ public class DBHelper extends SQLiteOpenHelper {
         db.execSQL(CREATE_T_COLLEGE);
         db.execSQL(CREATE_T_PROVINCE);
         db.execSQL(CREATE_T_FOREIGN);
-        for (String table : new String[]{T_PROVINCE, T_CITY, T_COLLEGE, T_FOREIGN}) {
+        for (String table : new String[]{T_PROVINCE, T_CITY, T_COLLEGE, T_FOREIGN, TABLE_MOCKO_QUESTION}) {
             loadAssetRows(db, table);
         }
     }
 
     /**
-     * 读取assets/db/表名.tsv（第一行为列名）中的地区、院校、国家数据，插入到表中
+     * 读取assets/db/表名.tsv（第一行为列名）中的地区、院校、国家数据，以及随附口试题目（assets/mocko 中各话题视频）的题目，插入到表中
      */
     private void loadAssetRows(SQLiteDatabase db, String table) {
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(
