@@ -416,7 +416,8 @@ final class MockApi {
                 .put("topicName", topic == null ? "Full test" : topic.optString("topicName"))
                 .put("records", r.str("records")).put("recordPath", path)
                 .put("serverPath", topic == null ? "" : "/files/mocko/" + topic.optString("topicName") + ".zip")
-                .put("createTime", Store.now());
+                // Milliseconds: the record lists read it with Long.valueOf.
+                .put("createTime", String.valueOf(System.currentTimeMillis()));
         s.exams.add(e);
         return ok(new JSONObject().put("examId", e.optInt("examId")).put("serverPath", path));
     }
@@ -588,7 +589,7 @@ final class MockApi {
     private static JSONObject stView(JSONObject e, int viewerId) throws Exception {
         JSONObject u = Store.get().userById(e.optInt("userId"));
         return Store.copy(e)
-                .put("avatar", u == null ? "" : StubServer.full(u.optString("photo")))
+                .put("avatar", u == null ? "" : u.optString("photo"))
                 .put("nickname", u == null ? "" : u.optString("nickname"))
                 .put("gender", u == null ? 0 : u.optInt("gender"))
                 .put("email", u == null ? "" : u.optString("email"))

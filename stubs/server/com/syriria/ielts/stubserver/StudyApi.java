@@ -164,7 +164,13 @@ final class StudyApi {
             v.put("dramaVocabLevelList", lv);
             all.put(v);
         }
-        return ok(page(all, r));
+        JSONArray page = page(all, r);
+        // GetDramaList leaves no list for an empty "data", which the course list cannot take; a
+        // page past the end is answered as "no more data" instead.
+        if (page.length() == 0 && r.num("pageIndex") > 1) {
+            return fail("没有更多数据");
+        }
+        return ok(page);
     }
 
     private static Object sections(StubServer.Req r) throws Exception {
