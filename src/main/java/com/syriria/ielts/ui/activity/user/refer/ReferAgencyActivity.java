@@ -71,8 +71,6 @@ public class ReferAgencyActivity extends IViewActivity<ReferAgencyContract.Prese
         recyclerAgency.setLayoutManager(new LinearLayoutManager(context));
         agencyAdapter = new AgencyAdapter();
         recyclerAgency.setAdapter(agencyAdapter);
-
-        presenter.doQueryAgencys();
     }
 
     @Override
@@ -84,6 +82,7 @@ public class ReferAgencyActivity extends IViewActivity<ReferAgencyContract.Prese
     @Override
     protected ReferAgencyContract.Presenter onLoadPresenter() {
         presenter = new ReferAgencyPresenter(context, this);
+        presenter.doQueryAgencys();
         return presenter;
     }
 

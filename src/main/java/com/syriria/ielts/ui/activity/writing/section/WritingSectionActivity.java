@@ -79,9 +79,6 @@ public class WritingSectionActivity extends IViewActivity<WritingSectionContract
         mRecyclerView.setLayoutManager(new LinearLayoutManager(ctx));
         writingAdapter = new WritingAdapter(ctx, writingList);
         mRecyclerView.setAdapter(writingAdapter);
-
-        // The list request is keyed by the category's drama id.
-        writingPresenter.doGetWritingList(writingType.getDramaId());
     }
 
     @Override
@@ -99,6 +96,8 @@ public class WritingSectionActivity extends IViewActivity<WritingSectionContract
     @Override
     protected WritingSectionContract.Presenter onLoadPresenter() {
         writingPresenter = new WritingSectionPresenter(ctx, this);
+        // The list request is keyed by the category's drama id.
+        writingPresenter.doGetWritingList(writingType.getDramaId());
         return writingPresenter;
     }
 
