@@ -225,6 +225,8 @@ public class AccountJobTest {
         } catch (AssertionError e) {
             throw new AssertionError("not shown: " + text);
         }
+        // Waits until the message is gone again, so that the next one is not queued behind it.
+        AppTestSupport.idleUntil(() -> !contains(a.getWindow().getDecorView(), text), WAIT);
     }
 
     private static boolean contains(View v, String text) {
