@@ -16,11 +16,7 @@ import org.json.JSONObject;
  * 剧集列表
  */
 public class GetDramaList extends BaseNetworkPacket {
-    /**
-     * Unlike the other list packets, this stays null when "data" is missing or empty, so callers
-     * must null-check.
-     */
-    private List<Drama> dramaList;
+    private List<Drama> dramaList = new ArrayList<>();
 
     /**
      * No request-side constructor here, so this class only parses replies.
