@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,9 +33,27 @@ import com.syriria.ielts.ui.activity.course.note.CourseSectionNoteActivity;
 import com.syriria.ielts.ui.activity.course.section.CourseSectionActivity;
 import com.syriria.ielts.ui.activity.user.login.LoginActivity;
 import com.syriria.ielts.ui.fragment.study.StudyFragmentPaper;
+import com.syriria.ielts.data.model.Vocabulary;
+import com.syriria.ielts.ui.activity.vocab.list.VocabListActivity;
+import com.syriria.ielts.ui.activity.writing.WritingDetailsActivity;
+import com.syriria.ielts.ui.activity.writing.section.WritingSectionActivity;
+import com.syriria.ielts.ui.activity.vocab.res.VocabResActivity;
+import com.syriria.ielts.ui.activity.vocab.section.VocabSectionActivity;
+import com.syriria.ielts.ui.activity.vocab.test.VocabTestReadingActivity;
+import com.syriria.ielts.ui.fragment.mock.MockFragmentPaper;
+import com.syriria.ielts.ui.fragment.mock.MockOFragment;
+import com.syriria.ielts.ui.fragment.mock.MockWFragment;
+import com.syriria.ielts.ui.fragment.mock.mockw.MockWNewFragment;
+import com.syriria.ielts.ui.fragment.my.MyFragment;
+import com.syriria.ielts.ui.fragment.share.MockOShareFragment;
+import com.syriria.ielts.ui.fragment.study.vocab.VocabFragment;
+import com.syriria.ielts.ui.fragment.study.writing.WritingFragment;
+import com.syriria.ielts.ui.fragment.studytogether.StudyTogetherFragment;
 import com.syriria.ielts.ui.fragment.study.course.CourseDramaFragment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -109,6 +130,96 @@ public class StudyJobTest {
                 AppTestSupport.nextStarted(again, 5000).getStringExtra("courseSectionNote"));
     }
 
+    @Test
+    public void vocabularyLevelSectionWordsAndATestAnswered() throws Exception {
+        AppTestSupport.prepare();
+        signIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.menu_study).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final RecyclerView dramas = (RecyclerView) VocabFragment.fragment.getView().findViewById(R.id.rv_list);
+        AppTestSupport.idleUntil(() -> !((BaseQuickAdapter<?, ?>) dramas.getAdapter()).getData().isEmpty(), 20000);
+        row(dramas, 0).findViewById(R.id.cl_drama).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView levels = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_list);
+        row(levels, 0).findViewById(R.id.stv_level).performClick();
+        Intent toSections = AppTestSupport.nextStarted(home, 5000);
+        assertEquals(VocabSectionActivity.class.getName(), toSections.getComponent().getClassName());
+
+        VocabSectionActivity sections = Robolectric.buildActivity(VocabSectionActivity.class, toSections).setup().get();
+        final RecyclerView sectionList = (RecyclerView) sections.findViewById(R.id.recycler_view);
+        AppTestSupport.idleUntil(() -> sectionList.getAdapter() != null && sectionList.getAdapter().getItemCount() > 0, 20000);
+        tapRow(sectionList, 0);
+        Intent toWords = AppTestSupport.nextStarted(sections, 5000);
+
+        VocabListActivity words = Robolectric.buildActivity(VocabListActivity.class, toWords).setup().get();
+        assertEquals("Unit 1: Education", ((TextView) words.findViewById(R.id.top_title_middle_textview)).getText().toString());
+        final RecyclerView wordList = (RecyclerView) words.findViewById(R.id.rv_list);
+        AppTestSupport.idleUntil(() -> !((BaseQuickAdapter<?, ?>) wordList.getAdapter()).getData().isEmpty(), 20000);
+        Map<String, String> meaning = new HashMap<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) wordList.getAdapter()).getData()) {
+            meaning.put(((Vocabulary) o).getWordsEn(), ((Vocabulary) o).getWordsCn());
+        }
+        words.findViewById(R.id.fab_to_study).performClick();
+        Intent toTest = AppTestSupport.nextStarted(words, 5000);
+
+        // The first question is answered wrong, the others right.
+        VocabTestReadingActivity test = Robolectric.buildActivity(VocabTestReadingActivity.class, toTest).setup().get();
+        final TextView title = (TextView) test.findViewById(R.id.top_title_middle_textview);
+        AppTestSupport.idleUntil(() -> title.getText().toString().startsWith("测试1/"), 20000);
+        int count = meaning.size();
+        assertEquals("测试1/" + count, title.getText().toString());
+        String firstWord = ((TextView) test.findViewById(R.id.tv_test_title)).getText().toString();
+        int[] options = {R.id.rb_a, R.id.rb_b, R.id.rb_c, R.id.rb_d};
+        for (int q = 0; q < count; q++) {
+            String right = meaning.get(((TextView) test.findViewById(R.id.tv_test_title)).getText().toString());
+            for (int id : options) {
+                RadioButton option = (RadioButton) test.findViewById(id);
+                if (option.getText().toString().equals(right) != (q == 0)) {
+                    option.setChecked(true);
+                    break;
+                }
+            }
+            test.findViewById(R.id.btn_next).performClick();
+        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Intent toResult = AppTestSupport.nextStarted(test, 5000);
+
+        VocabResActivity result = Robolectric.buildActivity(VocabResActivity.class, toResult).setup().get();
+        String score = Math.round((count - 1) * 100f / count) + "分";
+        assertEquals(score, ((TextView) result.findViewById(R.id.tv_vocab_score)).getText().toString());
+        // Leaving the result saves the wrong word; the mistake book then lists it.
+        result.findViewById(R.id.fab_to_over).performClick();
+        VocabListActivity mistakes = Robolectric.buildActivity(VocabListActivity.class,
+                new Intent(home, VocabListActivity.class).putExtra("type", 0)).setup().get();
+        final RecyclerView mistakeList = (RecyclerView) mistakes.findViewById(R.id.rv_list);
+        AppTestSupport.idleUntil(() -> !((BaseQuickAdapter<?, ?>) mistakeList.getAdapter()).getData().isEmpty(), 20000);
+        assertEquals(firstWord, ((Vocabulary) ((BaseQuickAdapter<?, ?>) mistakeList.getAdapter()).getData().get(0)).getWordsEn());
+    }
+
+    @Test
+    public void writingTypeToListToDetails() throws Exception {
+        AppTestSupport.prepare();
+        signIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.menu_study).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final RecyclerView types = (RecyclerView) WritingFragment.fragment.getView().findViewById(R.id.rv_list);
+        AppTestSupport.idleUntil(() -> !((BaseQuickAdapter<?, ?>) types.getAdapter()).getData().isEmpty(), 20000);
+        row(types, 0).findViewById(R.id.cl_drama).performClick();
+        Intent toList = AppTestSupport.nextStarted(home, 5000);
+
+        WritingSectionActivity list = Robolectric.buildActivity(WritingSectionActivity.class, toList).setup().get();
+        final RecyclerView writings = (RecyclerView) list.findViewById(R.id.recycler_view);
+        AppTestSupport.idleUntil(() -> writings.getAdapter().getItemCount() > 0, 20000);
+        tapRow(writings, 0);
+        WritingDetailsActivity details = Robolectric.buildActivity(WritingDetailsActivity.class,
+                AppTestSupport.nextStarted(list, 5000)).setup().get();
+        assertEquals("Line graph: city population",
+                ((TextView) details.findViewById(R.id.top_title_middle_textview)).getText().toString());
+        assertTrue(((TextView) details.findViewById(R.id.richText)).getText().toString().startsWith("The graph shows"));
+    }
+
     // ------------------------------------------------------------------ shared by the job tests
 
     private static int accounts;
@@ -140,15 +251,30 @@ public class StudyJobTest {
     static void resetSharedFragments() {
         StudyFragmentPaper.fragment = null;
         CourseDramaFragment.fragment = null;
+        VocabFragment.fragment = null;
+        WritingFragment.fragment = null;
+        MockFragmentPaper.fragment = null;
+        MockOFragment.fragment = null;
+        MockWFragment.fragment = null;
+        MockWNewFragment.fragment = null;
+        MockOShareFragment.fragment = null;
+        StudyTogetherFragment.fragment = null;
+        MyFragment.fragment = null;
     }
 
-    /** Taps a list row the way a finger does: down and up over its middle. */
-    static void tapRow(RecyclerView list, int position) {
+    /** The row at a position of a list, after laying the list out on a phone-sized screen. */
+    static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         View row = list.getLayoutManager().findViewByPosition(position);
         assertTrue("row " + position + " shown", row != null);
+        return row;
+    }
+
+    /** Taps a list row the way a finger does: down and up over its middle. */
+    static void tapRow(RecyclerView list, int position) {
+        View row = row(list, position);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
