@@ -107,6 +107,18 @@ final class StudyApi {
             Store.get().orders.add(order);
             return ok(orderNo, "orderNo", orderNo);
         });
+        // The order details the pay screen sends after taking an order number; the order stays unpaid.
+        route(STUDY, "saveMockWAnswerOrder", StudyApi::saveOrder);
+        route(STUDY, "saveCourseSectionBuyInfo", StudyApi::saveOrder);
+        route("/client/v2/order.go", "getOrderList", r -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject o : Store.get().orders) {
+                if (o.optInt("userId") == r.num("userId")) {
+                    out.put(Store.copy(o));
+                }
+            }
+            return ok(out);
+        });
         // The payment provider is not part of this server: payment requests are refused, so
         // nothing gets paid.
         route("/client/v2/buyer.go", null, r -> fail("支付服务不可用"));
@@ -330,6 +342,23 @@ final class StudyApi {
     }
 
     /** One question per word of the section: the word plus four choices (it and three others). */
+    private static Object saveOrder(StubServer.Req r) throws Exception {
+        Store s = Store.get();
+        if (s.userById(r.num("userId")) == null) {
+            return fail("参数错误");
+        }
+        for (JSONObject o : s.orders) {
+            if (o.optString("orderId").equals(r.str("orderId")) && !o.has("userId")) {
+                o.put("userId", r.num("userId")).put("businessId", r.num("businessId"))
+                        .put("businessType", r.num("businessType")).put("orderTitle", r.str("buyDesc"))
+                        .put("orderBody", r.str("payDesc")).put("payActivePrice", r.num("payPrice") / 100.0)
+                        .put("payMarketPrice", r.num("buyPrice") / 100.0).put("channel", r.str("channel"));
+                return ok(null);
+            }
+        }
+        return fail("订单不存在");
+    }
+
     private static Object vocabTest(StubServer.Req r) throws Exception {
         Store s = Store.get();
         int userId = r.num("userId");
