@@ -82,6 +82,14 @@ public class DataRuleTest {
     public void initDataUnzipsTheBundledFilesWhereTheFileManagerLooks() throws Exception {
         AppTestSupport.prepare();
         final FileManager files = LFApplication.lfApplication.getFileManager();
+        // Starts from folders without the bundled files, as on a first start.
+        for (File dir : new File[] {files.getExternalMockwVoicePrompt(), files.getExternalMockoPart1(),
+                files.getExternalMockoPart2and3(), files.getExternalMockoPartAll()}) {
+            File[] old = dir.listFiles();
+            for (int i = 0; old != null && i < old.length; i++) {
+                assertTrue(old[i].delete());
+            }
+        }
         new AppInitData(RuntimeEnvironment.getApplication(), 1).update();
         final File partAll = files.getExternalMockoPartAll();
         AppTestSupport.idleUntil(() -> new File(partAll, "work_and_study.zip").exists(), 30000);
