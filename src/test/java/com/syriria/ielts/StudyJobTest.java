@@ -39,7 +39,7 @@ import com.syriria.ielts.ui.activity.writing.WritingDetailsActivity;
 import com.syriria.ielts.ui.activity.writing.section.WritingSectionActivity;
 import com.syriria.ielts.ui.activity.vocab.res.VocabResActivity;
 import com.syriria.ielts.ui.activity.vocab.section.VocabSectionActivity;
-import com.syriria.ielts.ui.activity.vocab.test.VocabTestReadingActivity;
+import com.syriria.ielts.ui.activity.vocab.test.VocabTestListeningActivity;
 import com.syriria.ielts.ui.fragment.mock.MockFragmentPaper;
 import com.syriria.ielts.ui.fragment.mock.MockOFragment;
 import com.syriria.ielts.ui.fragment.mock.MockWFragment;
@@ -131,7 +131,7 @@ public class StudyJobTest {
     }
 
     @Test
-    public void vocabularyLevelSectionWordsAndATestAnswered() throws Exception {
+    public void vocabularyLevelSectionWordsAndAListeningTestAnswered() throws Exception {
         AppTestSupport.prepare();
         signIn();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -156,45 +156,39 @@ public class StudyJobTest {
         assertEquals("Unit 1: Education", ((TextView) words.findViewById(R.id.top_title_middle_textview)).getText().toString());
         final RecyclerView wordList = (RecyclerView) words.findViewById(R.id.rv_list);
         AppTestSupport.idleUntil(() -> !((BaseQuickAdapter<?, ?>) wordList.getAdapter()).getData().isEmpty(), 20000);
-        Map<String, String> meaning = new HashMap<>();
+        final Map<String, String> meaning = new HashMap<>();
         for (Object o : ((BaseQuickAdapter<?, ?>) wordList.getAdapter()).getData()) {
             meaning.put(((Vocabulary) o).getWordsEn(), ((Vocabulary) o).getWordsCn());
         }
         words.findViewById(R.id.fab_to_study).performClick();
         Intent toTest = AppTestSupport.nextStarted(words, 5000);
 
-        // The first question is answered wrong, the others right.
-        VocabTestReadingActivity test = Robolectric.buildActivity(VocabTestReadingActivity.class, toTest).setup().get();
+        // The listening test plays each word; this user spells every word wrongly.
+        VocabTestListeningActivity test = Robolectric.buildActivity(VocabTestListeningActivity.class, toTest).setup().get();
         final TextView title = (TextView) test.findViewById(R.id.top_title_middle_textview);
         AppTestSupport.idleUntil(() -> title.getText().toString().startsWith("测试1/"), 20000);
         int count = meaning.size();
         assertEquals("测试1/" + count, title.getText().toString());
-        String firstWord = ((TextView) test.findViewById(R.id.tv_test_title)).getText().toString();
-        int[] options = {R.id.rb_a, R.id.rb_b, R.id.rb_c, R.id.rb_d};
         for (int q = 0; q < count; q++) {
-            String right = meaning.get(((TextView) test.findViewById(R.id.tv_test_title)).getText().toString());
-            for (int id : options) {
-                RadioButton option = (RadioButton) test.findViewById(id);
-                if (option.getText().toString().equals(right) != (q == 0)) {
-                    option.setChecked(true);
-                    break;
-                }
-            }
+            EditText spelling = (EditText) test.findViewById(R.id.pv_vocab_cn);
+            spelling.setText(spelling.getHint().toString().replace('_', 'x'));
+            ((RadioButton) test.findViewById(R.id.rb_a)).setChecked(true);
             test.findViewById(R.id.btn_next).performClick();
         }
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Intent toResult = AppTestSupport.nextStarted(test, 5000);
 
         VocabResActivity result = Robolectric.buildActivity(VocabResActivity.class, toResult).setup().get();
-        String score = Math.round((count - 1) * 100f / count) + "分";
-        assertEquals(score, ((TextView) result.findViewById(R.id.tv_vocab_score)).getText().toString());
-        // Leaving the result saves the wrong word; the mistake book then lists it.
+        assertEquals("0分", ((TextView) result.findViewById(R.id.tv_vocab_score)).getText().toString());
+        // Leaving the result saves the wrong words; the mistake book then lists them.
         result.findViewById(R.id.fab_to_over).performClick();
         VocabListActivity mistakes = Robolectric.buildActivity(VocabListActivity.class,
                 new Intent(home, VocabListActivity.class).putExtra("type", 0)).setup().get();
         final RecyclerView mistakeList = (RecyclerView) mistakes.findViewById(R.id.rv_list);
-        AppTestSupport.idleUntil(() -> !((BaseQuickAdapter<?, ?>) mistakeList.getAdapter()).getData().isEmpty(), 20000);
-        assertEquals(firstWord, ((Vocabulary) ((BaseQuickAdapter<?, ?>) mistakeList.getAdapter()).getData().get(0)).getWordsEn());
+        AppTestSupport.idleUntil(() -> ((BaseQuickAdapter<?, ?>) mistakeList.getAdapter()).getData().size() == meaning.size(), 20000);
+        for (Object o : ((BaseQuickAdapter<?, ?>) mistakeList.getAdapter()).getData()) {
+            assertTrue(meaning.containsKey(((Vocabulary) o).getWordsEn()));
+        }
     }
 
     @Test
