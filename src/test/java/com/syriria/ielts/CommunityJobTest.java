@@ -42,6 +42,7 @@ import com.syriria.ielts.ui.fragment.studytogether.StudyTogetherFragment;
 import java.io.File;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -231,6 +232,11 @@ public class CommunityJobTest {
 
     // ------------------------------------------------------------------ helpers
 
+    @After
+    public void leaveHome() {
+        StudyJobTest.closeHomes();
+    }
+
     /** The pay screen keeps the order it sent under "order_info". */
     private static boolean orderKept() {
         try {
@@ -248,7 +254,7 @@ public class CommunityJobTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         StudyJobTest.signIn();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = StudyJobTest.openHome();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,38 +19,39 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.melvetix.net.retrofit.RetrofitRespListener;
 import com.melvetix.util.LFMD5;
 import com.syriria.ielts.application.LFApplication;
-import com.melvetix.net.retrofit.RetrofitRespListener;
 import com.syriria.ielts.data.model.CourseSection;
 import com.syriria.ielts.data.model.Drama;
+import com.syriria.ielts.data.model.UserInfo;
+import com.syriria.ielts.data.model.Vocabulary;
+import com.syriria.ielts.event.EventBusUtils;
 import com.syriria.ielts.network.protocol.api.GetCourseSectionList;
 import com.syriria.ielts.network.retrofitapi.RetrofitInterImplApi;
-import com.syriria.ielts.data.model.UserInfo;
 import com.syriria.ielts.stubserver.StubServer;
 import com.syriria.ielts.ui.activity.HomeActivity;
 import com.syriria.ielts.ui.activity.course.fragment.CourseFragmentDetailsActivity;
 import com.syriria.ielts.ui.activity.course.note.CourseSectionNoteActivity;
 import com.syriria.ielts.ui.activity.course.section.CourseSectionActivity;
 import com.syriria.ielts.ui.activity.user.login.LoginActivity;
-import com.syriria.ielts.ui.fragment.study.StudyFragmentPaper;
-import com.syriria.ielts.data.model.Vocabulary;
 import com.syriria.ielts.ui.activity.vocab.list.VocabListActivity;
-import com.syriria.ielts.ui.activity.writing.WritingDetailsActivity;
-import com.syriria.ielts.ui.activity.writing.section.WritingSectionActivity;
 import com.syriria.ielts.ui.activity.vocab.res.VocabResActivity;
 import com.syriria.ielts.ui.activity.vocab.section.VocabSectionActivity;
 import com.syriria.ielts.ui.activity.vocab.test.VocabTestListeningActivity;
+import com.syriria.ielts.ui.activity.writing.WritingDetailsActivity;
+import com.syriria.ielts.ui.activity.writing.section.WritingSectionActivity;
 import com.syriria.ielts.ui.fragment.mock.MockFragmentPaper;
 import com.syriria.ielts.ui.fragment.mock.MockOFragment;
 import com.syriria.ielts.ui.fragment.mock.MockWFragment;
 import com.syriria.ielts.ui.fragment.mock.mockw.MockWNewFragment;
 import com.syriria.ielts.ui.fragment.my.MyFragment;
 import com.syriria.ielts.ui.fragment.share.MockOShareFragment;
+import com.syriria.ielts.ui.fragment.study.StudyFragmentPaper;
+import com.syriria.ielts.ui.fragment.study.course.CourseDramaFragment;
 import com.syriria.ielts.ui.fragment.study.vocab.VocabFragment;
 import com.syriria.ielts.ui.fragment.study.writing.WritingFragment;
 import com.syriria.ielts.ui.fragment.studytogether.StudyTogetherFragment;
-import com.syriria.ielts.ui.fragment.study.course.CourseDramaFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,6 +62,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,7 +76,7 @@ public class StudyJobTest {
     public void courseDramaToSectionToLessonPartAndANoteSaved() throws Exception {
         AppTestSupport.prepare();
         UserInfo user = signIn();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = openHome();
         home.findViewById(R.id.menu_study).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         final RecyclerView dramas = (RecyclerView) CourseDramaFragment.fragment.getView().findViewById(R.id.rv_list);
@@ -134,7 +137,7 @@ public class StudyJobTest {
     public void vocabularyLevelSectionWordsAndAListeningTestAnswered() throws Exception {
         AppTestSupport.prepare();
         signIn();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = openHome();
         home.findViewById(R.id.menu_study).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         final RecyclerView dramas = (RecyclerView) VocabFragment.fragment.getView().findViewById(R.id.rv_list);
@@ -195,7 +198,7 @@ public class StudyJobTest {
     public void writingTypeToListToDetails() throws Exception {
         AppTestSupport.prepare();
         signIn();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = openHome();
         home.findViewById(R.id.menu_study).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         final RecyclerView types = (RecyclerView) WritingFragment.fragment.getView().findViewById(R.id.rv_list);
@@ -239,6 +242,36 @@ public class StudyJobTest {
         UserInfo user = LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo();
         assertEquals(email, user.getEmail());
         return user;
+    }
+
+    private static final List<Object> homes = new ArrayList<>();
+
+    static HomeActivity openHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        homes.add(home);
+        return home;
+    }
+
+    /** The home screen and its pages stay on the event bus and in static fields; later tests need fresh ones. */
+    @After
+    public void leaveHome() {
+        closeHomes();
+    }
+
+    static void closeHomes() {
+        for (Object home : homes) {
+            EventBusUtils.unregister(home);
+        }
+        homes.clear();
+        Fragment[] pages = {StudyFragmentPaper.fragment, CourseDramaFragment.fragment, VocabFragment.fragment,
+                WritingFragment.fragment, MockFragmentPaper.fragment, MockOFragment.fragment, MockWFragment.fragment,
+                MockWNewFragment.fragment, MockOShareFragment.fragment, StudyTogetherFragment.fragment, MyFragment.fragment};
+        for (Fragment page : pages) {
+            if (page != null) {
+                EventBusUtils.unregister(page);
+            }
+        }
+        resetSharedFragments();
     }
 
     /** The home screen's pages are kept in static fields; a new home needs new ones. */
