@@ -1,0 +1,311 @@
+package com.syriria.ielts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.CollapsingToolbarLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.melvetix.net.retrofit.RetrofitRespListener;
+import com.melvetix.util.LFMD5;
+import com.syriria.ielts.application.LFApplication;
+import com.syriria.ielts.data.model.CourseSection;
+import com.syriria.ielts.data.model.Drama;
+import com.syriria.ielts.data.model.UserInfo;
+import com.syriria.ielts.data.model.Vocabulary;
+import com.syriria.ielts.event.EventBusUtils;
+import com.syriria.ielts.network.protocol.api.GetCourseSectionList;
+import com.syriria.ielts.network.retrofitapi.RetrofitInterImplApi;
+import com.syriria.ielts.stubserver.StubServer;
+import com.syriria.ielts.ui.activity.HomeActivity;
+import com.syriria.ielts.ui.activity.course.fragment.CourseFragmentDetailsActivity;
+import com.syriria.ielts.ui.activity.course.note.CourseSectionNoteActivity;
+import com.syriria.ielts.ui.activity.course.section.CourseSectionActivity;
+import com.syriria.ielts.ui.activity.user.login.LoginActivity;
+import com.syriria.ielts.ui.activity.vocab.list.VocabListActivity;
+import com.syriria.ielts.ui.activity.vocab.res.VocabResActivity;
+import com.syriria.ielts.ui.activity.vocab.section.VocabSectionActivity;
+import com.syriria.ielts.ui.activity.vocab.test.VocabTestListeningActivity;
+import com.syriria.ielts.ui.activity.writing.WritingDetailsActivity;
+import com.syriria.ielts.ui.activity.writing.section.WritingSectionActivity;
+import com.syriria.ielts.ui.fragment.mock.MockFragmentPaper;
+import com.syriria.ielts.ui.fragment.mock.MockOFragment;
+import com.syriria.ielts.ui.fragment.mock.MockWFragment;
+import com.syriria.ielts.ui.fragment.mock.mockw.MockWNewFragment;
+import com.syriria.ielts.ui.fragment.my.MyFragment;
+import com.syriria.ielts.ui.fragment.share.MockOShareFragment;
+import com.syriria.ielts.ui.fragment.study.StudyFragmentPaper;
+import com.syriria.ielts.ui.fragment.study.course.CourseDramaFragment;
+import com.syriria.ielts.ui.fragment.study.vocab.VocabFragment;
+import com.syriria.ielts.ui.fragment.study.writing.WritingFragment;
+import com.syriria.ielts.ui.fragment.studytogether.StudyTogetherFragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class StudyJobTest {
+
+    @Test
+    public void courseDramaToSectionToLessonPartAndANoteSaved() throws Exception {
+        AppTestSupport.prepare();
+        UserInfo user = signIn();
+        HomeActivity home = openHome();
+        home.findViewById(R.id.menu_study).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final RecyclerView dramas = (RecyclerView) CourseDramaFragment.fragment.getView().findViewById(R.id.rv_list);
+        AppTestSupport.idleUntil(() -> dramas.getAdapter().getItemCount() > 0
+                && !((BaseQuickAdapter<?, ?>) dramas.getAdapter()).getData().isEmpty(), 20000);
+        Drama drama = (Drama) ((BaseQuickAdapter<?, ?>) dramas.getAdapter()).getData().get(0);
+        assertEquals("雅思听力入门", drama.getDramaCnTitle());
+
+        // The fragment opens the sections with the drama under "CourseDramaObj".
+        Intent toSections = new Intent(home, CourseSectionActivity.class).putExtra("CourseDramaObj", drama);
+        CourseSectionActivity sections = Robolectric.buildActivity(CourseSectionActivity.class, toSections).setup().get();
+        assertEquals("雅思听力入门共2集",
+                ((CollapsingToolbarLayout) sections.findViewById(R.id.collapsing_toolbar)).getTitle().toString());
+
+        // The section screen's presenter asks for nothing (left empty in the first commit), so the
+        // section comes from the server through the app's own call and packet; the junior level
+        // button opens the lesson part with it.
+        final List<CourseSection> found = new ArrayList<>();
+        RetrofitInterImplApi.getCourseSectionList(sections, drama.getDramaId(), user.getUserId(), 1, 20, new RetrofitRespListener() {
+            @Override
+            public void onNext(String json) {
+                found.addAll(new GetCourseSectionList(json).getCourseSectionList());
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+        });
+        AppTestSupport.idleUntil(() -> !found.isEmpty(), 20000);
+        Intent toPart = new Intent(sections, CourseFragmentDetailsActivity.class)
+                .putExtra("courseSection", found.get(0)).putExtra("level", 1);
+
+        CourseFragmentDetailsActivity part = Robolectric.buildActivity(CourseFragmentDetailsActivity.class, toPart).setup().get();
+        final RecyclerView episodes = (RecyclerView) part.findViewById(R.id.recycler_view);
+        AppTestSupport.idleUntil(() -> episodes.getAdapter() != null && episodes.getAdapter().getItemCount() > 0, 20000);
+        AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_learn_process) != null, 5000);
+        assertEquals("您还未开始该课程的学习，快去学习吧~", ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.tv_learn_process)).getText().toString());
+
+        part.findViewById(R.id.tv_right_notes).performClick();
+        Intent toNote = AppTestSupport.nextStarted(part, 5000);
+        CourseSectionNoteActivity note = Robolectric.buildActivity(CourseSectionNoteActivity.class, toNote).setup().get();
+        ((EditText) note.findViewById(R.id.et_note_content)).setText("reference books stay in the library");
+        note.findViewById(R.id.top_title_right_textview).performClick();
+        AppTestSupport.idleUntil(note::isFinishing, 20000);
+
+        // Opening the lesson part again brings the saved note back from the server.
+        CourseFragmentDetailsActivity again = Robolectric.buildActivity(CourseFragmentDetailsActivity.class, toPart).setup().get();
+        AppTestSupport.idleUntil(() -> "reference books stay in the library".equals(
+                LFApplication.lfApplication.getsPReinstall().getStringValue("course_section_note")), 20000);
+        again.findViewById(R.id.tv_right_notes).performClick();
+        assertEquals("reference books stay in the library",
+                AppTestSupport.nextStarted(again, 5000).getStringExtra("courseSectionNote"));
+    }
+
+    @Test
+    public void vocabularyLevelSectionWordsAndAListeningTestAnswered() throws Exception {
+        AppTestSupport.prepare();
+        signIn();
+        HomeActivity home = openHome();
+        home.findViewById(R.id.menu_study).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final RecyclerView dramas = (RecyclerView) VocabFragment.fragment.getView().findViewById(R.id.rv_list);
+        AppTestSupport.idleUntil(() -> !((BaseQuickAdapter<?, ?>) dramas.getAdapter()).getData().isEmpty(), 20000);
+        row(dramas, 0).findViewById(R.id.cl_drama).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView levels = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_list);
+        row(levels, 0).findViewById(R.id.stv_level).performClick();
+        Intent toSections = AppTestSupport.nextStarted(home, 5000);
+        assertEquals(VocabSectionActivity.class.getName(), toSections.getComponent().getClassName());
+
+        VocabSectionActivity sections = Robolectric.buildActivity(VocabSectionActivity.class, toSections).setup().get();
+        final RecyclerView sectionList = (RecyclerView) sections.findViewById(R.id.recycler_view);
+        AppTestSupport.idleUntil(() -> sectionList.getAdapter() != null && sectionList.getAdapter().getItemCount() > 0, 20000);
+        tapRow(sectionList, 0);
+        Intent toWords = AppTestSupport.nextStarted(sections, 5000);
+
+        VocabListActivity words = Robolectric.buildActivity(VocabListActivity.class, toWords).setup().get();
+        assertEquals("Unit 1: Education", ((TextView) words.findViewById(R.id.top_title_middle_textview)).getText().toString());
+        final RecyclerView wordList = (RecyclerView) words.findViewById(R.id.rv_list);
+        AppTestSupport.idleUntil(() -> !((BaseQuickAdapter<?, ?>) wordList.getAdapter()).getData().isEmpty(), 20000);
+        final Map<String, String> meaning = new HashMap<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) wordList.getAdapter()).getData()) {
+            meaning.put(((Vocabulary) o).getWordsEn(), ((Vocabulary) o).getWordsCn());
+        }
+        words.findViewById(R.id.fab_to_study).performClick();
+        Intent toTest = AppTestSupport.nextStarted(words, 5000);
+
+        // The listening test plays each word; this user spells every word wrongly.
+        VocabTestListeningActivity test = Robolectric.buildActivity(VocabTestListeningActivity.class, toTest).setup().get();
+        final TextView title = (TextView) test.findViewById(R.id.top_title_middle_textview);
+        AppTestSupport.idleUntil(() -> title.getText().toString().startsWith("测试1/"), 20000);
+        int count = meaning.size();
+        assertEquals("测试1/" + count, title.getText().toString());
+        for (int q = 0; q < count; q++) {
+            EditText spelling = (EditText) test.findViewById(R.id.pv_vocab_cn);
+            spelling.setText(spelling.getHint().toString().replace('_', 'x'));
+            ((RadioButton) test.findViewById(R.id.rb_a)).setChecked(true);
+            test.findViewById(R.id.btn_next).performClick();
+        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Intent toResult = AppTestSupport.nextStarted(test, 5000);
+
+        VocabResActivity result = Robolectric.buildActivity(VocabResActivity.class, toResult).setup().get();
+        assertEquals("0分", ((TextView) result.findViewById(R.id.tv_vocab_score)).getText().toString());
+        // Leaving the result saves the wrong words; the mistake book then lists them.
+        result.findViewById(R.id.fab_to_over).performClick();
+        VocabListActivity mistakes = Robolectric.buildActivity(VocabListActivity.class,
+                new Intent(home, VocabListActivity.class).putExtra("type", 0)).setup().get();
+        final RecyclerView mistakeList = (RecyclerView) mistakes.findViewById(R.id.rv_list);
+        AppTestSupport.idleUntil(() -> ((BaseQuickAdapter<?, ?>) mistakeList.getAdapter()).getData().size() == meaning.size(), 20000);
+        for (Object o : ((BaseQuickAdapter<?, ?>) mistakeList.getAdapter()).getData()) {
+            assertTrue(meaning.containsKey(((Vocabulary) o).getWordsEn()));
+        }
+    }
+
+    @Test
+    public void writingTypeToListToDetails() throws Exception {
+        AppTestSupport.prepare();
+        signIn();
+        HomeActivity home = openHome();
+        home.findViewById(R.id.menu_study).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final RecyclerView types = (RecyclerView) WritingFragment.fragment.getView().findViewById(R.id.rv_list);
+        AppTestSupport.idleUntil(() -> !((BaseQuickAdapter<?, ?>) types.getAdapter()).getData().isEmpty(), 20000);
+        row(types, 0).findViewById(R.id.cl_drama).performClick();
+        Intent toList = AppTestSupport.nextStarted(home, 5000);
+
+        WritingSectionActivity list = Robolectric.buildActivity(WritingSectionActivity.class, toList).setup().get();
+        final RecyclerView writings = (RecyclerView) list.findViewById(R.id.recycler_view);
+        AppTestSupport.idleUntil(() -> writings.getAdapter().getItemCount() > 0, 20000);
+        tapRow(writings, 0);
+        WritingDetailsActivity details = Robolectric.buildActivity(WritingDetailsActivity.class,
+                AppTestSupport.nextStarted(list, 5000)).setup().get();
+        assertEquals("Line graph: city population",
+                ((TextView) details.findViewById(R.id.top_title_middle_textview)).getText().toString());
+        assertTrue(((TextView) details.findViewById(R.id.richText)).getText().toString().startsWith("The graph shows"));
+    }
+
+    // ------------------------------------------------------------------ shared by the job tests
+
+    private static int accounts;
+
+    /** Registers a new account on the server and signs in with it through the login screen. */
+    static UserInfo signIn() throws Exception {
+        StudyJobTest.resetSharedFragments();
+        String email = "learner" + (++accounts) + "_" + System.nanoTime() + "@example.com";
+        String md5 = new LFMD5().getMD5ofStr("secret12");
+        OkHttpClient http = new OkHttpClient();
+        String base = StubServer.address();
+        http.newCall(new Request.Builder().url(base + "/client/v2/userAction.go").post(new FormBody.Builder()
+                .add("method", "sendVerfiyCode").add("email", email).build()).build()).execute().close();
+        http.newCall(new Request.Builder().url(base + "/client/v2/registV2.go").post(new FormBody.Builder()
+                .add("email", email).add("password", md5).add("curCode", StubServer.lastCodeSentTo(email))
+                .add("nickname", "Learner").add("gender", "1").build()).build()).execute().close();
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.tiet_login_user_email)).setText(email);
+        ((EditText) login.findViewById(R.id.tiet_pwd)).setText("secret12");
+        login.findViewById(R.id.btn_login).performClick();
+        AppTestSupport.idleUntil(login::isFinishing, 20000);
+        UserInfo user = LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo();
+        assertEquals(email, user.getEmail());
+        return user;
+    }
+
+    private static final List<Object> homes = new ArrayList<>();
+
+    static HomeActivity openHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        homes.add(home);
+        return home;
+    }
+
+    /** The home screen and its pages stay on the event bus and in static fields; later tests need fresh ones. */
+    @After
+    public void leaveHome() {
+        closeHomes();
+    }
+
+    static void closeHomes() {
+        for (Object home : homes) {
+            EventBusUtils.unregister(home);
+        }
+        homes.clear();
+        Fragment[] pages = {StudyFragmentPaper.fragment, CourseDramaFragment.fragment, VocabFragment.fragment,
+                WritingFragment.fragment, MockFragmentPaper.fragment, MockOFragment.fragment, MockWFragment.fragment,
+                MockWNewFragment.fragment, MockOShareFragment.fragment, StudyTogetherFragment.fragment, MyFragment.fragment};
+        for (Fragment page : pages) {
+            if (page != null) {
+                EventBusUtils.unregister(page);
+            }
+        }
+        resetSharedFragments();
+    }
+
+    /** The home screen's pages are kept in static fields; a new home needs new ones. */
+    static void resetSharedFragments() {
+        StudyFragmentPaper.fragment = null;
+        CourseDramaFragment.fragment = null;
+        VocabFragment.fragment = null;
+        WritingFragment.fragment = null;
+        MockFragmentPaper.fragment = null;
+        MockOFragment.fragment = null;
+        MockWFragment.fragment = null;
+        MockWNewFragment.fragment = null;
+        MockOShareFragment.fragment = null;
+        StudyTogetherFragment.fragment = null;
+        MyFragment.fragment = null;
+    }
+
+    /** The row at a position of a list, after laying the list out on a phone-sized screen. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        assertTrue("row " + position + " shown", row != null);
+        return row;
+    }
+
+    /** Taps a list row the way a finger does: down and up over its middle. */
+    static void tapRow(RecyclerView list, int position) {
+        View row = row(list, position);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}
