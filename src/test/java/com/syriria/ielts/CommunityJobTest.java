@@ -42,7 +42,6 @@ import com.syriria.ielts.ui.fragment.studytogether.StudyTogetherFragment;
 import java.io.File;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -231,11 +230,6 @@ public class CommunityJobTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    @After
-    public void leaveHome() {
-        StudyJobTest.closeHomes();
-    }
 
     /** The pay screen keeps the order it sent under "order_info". */
     private static boolean orderKept() {

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,7 +25,6 @@ import com.syriria.ielts.data.model.CourseSection;
 import com.syriria.ielts.data.model.Drama;
 import com.syriria.ielts.data.model.UserInfo;
 import com.syriria.ielts.data.model.Vocabulary;
-import com.syriria.ielts.event.EventBusUtils;
 import com.syriria.ielts.network.protocol.api.GetCourseSectionList;
 import com.syriria.ielts.network.retrofitapi.RetrofitInterImplApi;
 import com.syriria.ielts.stubserver.StubServer;
@@ -41,17 +39,9 @@ import com.syriria.ielts.ui.activity.vocab.section.VocabSectionActivity;
 import com.syriria.ielts.ui.activity.vocab.test.VocabTestListeningActivity;
 import com.syriria.ielts.ui.activity.writing.WritingDetailsActivity;
 import com.syriria.ielts.ui.activity.writing.section.WritingSectionActivity;
-import com.syriria.ielts.ui.fragment.mock.MockFragmentPaper;
-import com.syriria.ielts.ui.fragment.mock.MockOFragment;
-import com.syriria.ielts.ui.fragment.mock.MockWFragment;
-import com.syriria.ielts.ui.fragment.mock.mockw.MockWNewFragment;
-import com.syriria.ielts.ui.fragment.my.MyFragment;
-import com.syriria.ielts.ui.fragment.share.MockOShareFragment;
-import com.syriria.ielts.ui.fragment.study.StudyFragmentPaper;
 import com.syriria.ielts.ui.fragment.study.course.CourseDramaFragment;
 import com.syriria.ielts.ui.fragment.study.vocab.VocabFragment;
 import com.syriria.ielts.ui.fragment.study.writing.WritingFragment;
-import com.syriria.ielts.ui.fragment.studytogether.StudyTogetherFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +52,6 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -223,7 +212,6 @@ public class StudyJobTest {
 
     /** Registers a new account on the server and signs in with it through the login screen. */
     static UserInfo signIn() throws Exception {
-        StudyJobTest.resetSharedFragments();
         String email = "learner" + (++accounts) + "_" + System.nanoTime() + "@example.com";
         String md5 = new LFMD5().getMD5ofStr("secret12");
         OkHttpClient http = new OkHttpClient();
@@ -244,49 +232,8 @@ public class StudyJobTest {
         return user;
     }
 
-    private static final List<Object> homes = new ArrayList<>();
-
     static HomeActivity openHome() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        homes.add(home);
-        return home;
-    }
-
-    /** The home screen and its pages stay on the event bus and in static fields; later tests need fresh ones. */
-    @After
-    public void leaveHome() {
-        closeHomes();
-    }
-
-    static void closeHomes() {
-        for (Object home : homes) {
-            EventBusUtils.unregister(home);
-        }
-        homes.clear();
-        Fragment[] pages = {StudyFragmentPaper.fragment, CourseDramaFragment.fragment, VocabFragment.fragment,
-                WritingFragment.fragment, MockFragmentPaper.fragment, MockOFragment.fragment, MockWFragment.fragment,
-                MockWNewFragment.fragment, MockOShareFragment.fragment, StudyTogetherFragment.fragment, MyFragment.fragment};
-        for (Fragment page : pages) {
-            if (page != null) {
-                EventBusUtils.unregister(page);
-            }
-        }
-        resetSharedFragments();
-    }
-
-    /** The home screen's pages are kept in static fields; a new home needs new ones. */
-    static void resetSharedFragments() {
-        StudyFragmentPaper.fragment = null;
-        CourseDramaFragment.fragment = null;
-        VocabFragment.fragment = null;
-        WritingFragment.fragment = null;
-        MockFragmentPaper.fragment = null;
-        MockOFragment.fragment = null;
-        MockWFragment.fragment = null;
-        MockWNewFragment.fragment = null;
-        MockOShareFragment.fragment = null;
-        StudyTogetherFragment.fragment = null;
-        MyFragment.fragment = null;
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     /** The row at a position of a list, after laying the list out on a phone-sized screen. */
