@@ -122,7 +122,8 @@ public final class DialogUtils {
         }
     }
 
-    private static void runOnMain(Runnable action) {
+    /** Runs the action on the main thread: now if this is it, else posted to it. */
+    public static void runOnMain(Runnable action) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             action.run();
         } else {
@@ -130,7 +131,8 @@ public final class DialogUtils {
         }
     }
 
-    private static Activity findActivity(Context context) {
+    /** The activity that a context belongs to, or null. */
+    public static Activity findActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
                 return (Activity) context;

@@ -3,10 +3,8 @@ package com.melvetix.net.retrofit;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.os.Handler;
-import android.os.Looper;
 
+import com.melvetix.util.DialogUtils;
 import com.melvetix.util.logger.LFLogger;
 
 import org.json.JSONObject;
@@ -32,7 +30,6 @@ public class ProgressSubscriber extends DisposableObserver<JSONObject> {
     private final RetrofitRespListener listener;
     private final boolean showDialog;
     private final String message;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private ProgressDialog progressDialog;
 
     /**
@@ -62,7 +59,7 @@ public class ProgressSubscriber extends DisposableObserver<JSONObject> {
     @Override
     protected void onStart() {
         if (showDialog) {
-            runOnMain(new Runnable() {
+            DialogUtils.runOnMain(new Runnable() {
                 @Override
                 public void run() {
                     showProgressDialog();
@@ -107,7 +104,7 @@ public class ProgressSubscriber extends DisposableObserver<JSONObject> {
     }
 
     private void showProgressDialog() {
-        Activity activity = findActivity(context);
+        Activity activity = DialogUtils.findActivity(context);
         if (activity == null || activity.isFinishing() || isDisposed()) {
             return;
         }
@@ -123,7 +120,7 @@ public class ProgressSubscriber extends DisposableObserver<JSONObject> {
     }
 
     private void dismissProgressDialog() {
-        runOnMain(new Runnable() {
+        DialogUtils.runOnMain(new Runnable() {
             @Override
             public void run() {
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -136,23 +133,5 @@ public class ProgressSubscriber extends DisposableObserver<JSONObject> {
                 progressDialog = null;
             }
         });
-    }
-
-    private void runOnMain(Runnable action) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            action.run();
-        } else {
-            mainHandler.post(action);
-        }
-    }
-
-    private static Activity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 }
