@@ -74,29 +74,25 @@ public class StudyJobTest {
         Drama drama = (Drama) ((BaseQuickAdapter<?, ?>) dramas.getAdapter()).getData().get(0);
         assertEquals("雅思听力入门", drama.getDramaCnTitle());
 
-        // The fragment opens the sections with the drama under "CourseDramaObj".
-        Intent toSections = new Intent(home, CourseSectionActivity.class).putExtra("CourseDramaObj", drama);
+        row(dramas, 0).findViewById(R.id.cl_drama).performClick();
+        Intent toSections = AppTestSupport.nextStarted(home, 5000);
         CourseSectionActivity sections = Robolectric.buildActivity(CourseSectionActivity.class, toSections).setup().get();
         assertEquals("雅思听力入门共2集",
                 ((CollapsingToolbarLayout) sections.findViewById(R.id.collapsing_toolbar)).getTitle().toString());
 
-        // The section screen's presenter asks for nothing (left empty in the first commit), so the
-        // section comes from the server through the app's own call and packet; the junior level
-        // button opens the lesson part with it.
-        final List<CourseSection> found = new ArrayList<>();
-        RetrofitInterImplApi.getCourseSectionList(sections, drama.getDramaId(), user.getUserId(), 1, 20, new RetrofitRespListener() {
-            @Override
-            public void onNext(String json) {
-                found.addAll(new GetCourseSectionList(json).getCourseSectionList());
-            }
-
-            @Override
-            public void onError(String msg) {
-            }
-        });
-        AppTestSupport.idleUntil(() -> !found.isEmpty(), 20000);
-        Intent toPart = new Intent(sections, CourseFragmentDetailsActivity.class)
-                .putExtra("courseSection", found.get(0)).putExtra("level", 1);
+        // The sections come from the server; a tap on the first opens the level panel, whose
+        // junior button opens the lesson part.
+        final RecyclerView list = (RecyclerView) sections.findViewById(R.id.recycler_view);
+        AppTestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 20000);
+        View first = row(list, 0);
+        float x = first.getLeft() + first.getWidth() / 2f;
+        float y = first.getTop() + first.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_level_junior) != null, 5000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_level_junior).performClick();
+        Intent toPart = AppTestSupport.nextStarted(sections, 5000);
 
         CourseFragmentDetailsActivity part = Robolectric.buildActivity(CourseFragmentDetailsActivity.class, toPart).setup().get();
         final RecyclerView episodes = (RecyclerView) part.findViewById(R.id.recycler_view);

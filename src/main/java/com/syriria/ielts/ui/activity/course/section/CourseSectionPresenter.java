@@ -2,12 +2,14 @@ package com.syriria.ielts.ui.activity.course.section;
 
 import android.content.Context;
 
+import com.melvetix.net.retrofit.RetrofitRespListener;
 import com.syriria.ielts.data.model.Drama;
 import com.syriria.ielts.network.protocol.api.GetCourseSectionList;
+import com.syriria.ielts.network.retrofitapi.RetrofitInterImplApi;
 import com.syriria.ielts.ui.base.BasePresenter;
 
 /**
- * Stores the context and view. Its methods are empty, so no callback reaches the view from here.
+ * Asks for the drama's sections and hands them to the view while it is attached.
  */
 public class CourseSectionPresenter extends BasePresenter<CourseSectionContract.View>
         implements CourseSectionContract.Presenter {
@@ -28,6 +30,27 @@ public class CourseSectionPresenter extends BasePresenter<CourseSectionContract.
     }
 
     @Override
-    public void doGetCourseSectionList(int type, int userId, Drama drama) {
+    public void doGetCourseSectionList(final int type, int userId, Drama drama) {
+        RetrofitInterImplApi.getCourseSectionList(context, drama.getDramaId(), userId, 1, 200, new RetrofitRespListener() {
+            @Override
+            public void onNext(String template) {
+                getCourseSectionList = new GetCourseSectionList(template);
+                if (!isViewAttached()) {
+                    return;
+                }
+                if (getCourseSectionList.isResultSuccess()) {
+                    courseSectionView.getCourseSectionSucc(type, getCourseSectionList.getCourseSectionList());
+                } else {
+                    courseSectionView.getCourseSectionFail(getCourseSectionList.getResultMsg());
+                }
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                if (isViewAttached()) {
+                    courseSectionView.getCourseSectionFail(errorMsg);
+                }
+            }
+        });
     }
 }

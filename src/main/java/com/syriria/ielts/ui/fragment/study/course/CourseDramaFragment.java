@@ -24,7 +24,9 @@ import com.syriria.ielts.data.model.Drama;
 import com.syriria.ielts.data.model.UserInfo;
 import com.syriria.ielts.event.EventBusUtils;
 import com.syriria.ielts.event.UserInfoEvent;
+import com.syriria.ielts.application.LFApplication;
 import com.syriria.ielts.ui.activity.course.section.CourseSectionActivity;
+import com.syriria.ielts.ui.base.LoginController;
 import com.syriria.ielts.ui.base.IViewFragment;
 import com.syriria.ielts.widgets.CustomLoadMoreView;
 
@@ -91,6 +93,7 @@ public class CourseDramaFragment extends IViewFragment<CourseDramaContract.Prese
         // Registered on every onCreateView but unregistered only in onDestroy, so a view recreated
         // without destroying the fragment registers again.
         EventBusUtils.register(this);
+        userInfo = LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo();
 
         // Inflated against the list's parent for correct layout params, but not attached; the
         // adapter shows them as its empty view.
@@ -244,11 +247,22 @@ public class CourseDramaFragment extends IViewFragment<CourseDramaContract.Prese
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, Drama drama) {
+        protected void convert(BaseViewHolder helper, final Drama drama) {
             helper.setText(R.id.tv_drama_title, drama.getDramaCnTitle());
             ImageLoaderUtils.loadRoundedCornersImg(mContext, drama.getDramaCoverUrl(),
                     R.drawable.bga_pp_ic_holder_light, (ImageView) helper.getView(R.id.iv_drama_url));
             helper.setText(R.id.tv_drama_conut, "共 " + drama.getDramaCount() + " 集");
+            helper.getView(R.id.cl_drama).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    courseDrama = drama;
+                    if (userInfo != null) {
+                        intoActivityForResult(CourseSectionActivity.class);
+                    } else {
+                        LoginController.login(getActivity(), 3006);
+                    }
+                }
+            });
         }
     }
 
