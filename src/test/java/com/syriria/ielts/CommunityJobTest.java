@@ -139,8 +139,9 @@ public class CommunityJobTest {
         MockOShare mine = (MockOShare) ((BaseQuickAdapter<?, ?>) shares.getAdapter()).getData().get(0);
         assertEquals(12, mine.getRoomNum());
 
+        StudyJobTest.row(shares, 0).performClick();
         MockOShareDetailsActivity details = Robolectric.buildActivity(MockOShareDetailsActivity.class,
-                new Intent(home, MockOShareDetailsActivity.class).putExtra("mockOShare", mine)).setup().get();
+                AppTestSupport.nextStarted(home, 5000)).setup().get();
         final TextView likes = (TextView) details.findViewById(R.id.text_share_good);
         final TextView comments = (TextView) details.findViewById(R.id.text_share_punlun_num);
         AppTestSupport.idleUntil(() -> "0".equals(likes.getText().toString()), 20000);

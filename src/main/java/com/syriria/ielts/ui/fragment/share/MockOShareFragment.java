@@ -31,6 +31,7 @@ import com.syriria.ielts.event.EventBusUtils;
 import com.syriria.ielts.event.MockOEvent;
 import com.syriria.ielts.event.UserInfoEvent;
 import com.syriria.ielts.ui.activity.mocko.MockOShareAddActivity;
+import com.syriria.ielts.ui.activity.mocko.MockOShareDetailsActivity;
 import com.syriria.ielts.ui.activity.mocko.SelectTestCenterActivity;
 import com.syriria.ielts.ui.activity.user.PersonalCenterOtherActivity;
 import com.syriria.ielts.ui.base.IViewFragment;
@@ -395,6 +396,14 @@ public class MockOShareFragment extends IViewFragment<MockOShareContract.Present
                         intent.putExtra("otherUserId", mockOShare.getUserId());
                         MockOShareFragment.this.getActivity().startActivity(intent);
                     }
+                }
+            });
+            helper.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(getActivity(), MockOShareDetailsActivity.class);
+                    intent.putExtra("mockOShare", mockOShare);
+                    startActivity(intent);
                 }
             });
 
