@@ -9,9 +9,6 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public class WXAPIFactory {
 
-    private static boolean appInstalledForTest;
-    private static int supportApiForTest;
-
     private WXAPIFactory() {
     }
 
@@ -19,17 +16,17 @@ public class WXAPIFactory {
         return new IWXAPI() {
             @Override
             public boolean registerApp(String appId) {
-                return appInstalledForTest;
+                return false;
             }
 
             @Override
             public boolean isWXAppInstalled() {
-                return appInstalledForTest;
+                return false;
             }
 
             @Override
             public int getWXAppSupportAPI() {
-                return appInstalledForTest ? supportApiForTest : 0;
+                return 0;
             }
 
             @Override
@@ -38,14 +35,5 @@ public class WXAPIFactory {
                 return false;
             }
         };
-    }
-
-    /**
-     * For tests only: makes the WeChat app count as installed, with the given API level, so the
-     * screens' checks can be passed. Requests are still never handed over.
-     */
-    public static void setWXAppInstalledForTest(boolean installed, int supportApi) {
-        appInstalledForTest = installed;
-        supportApiForTest = supportApi;
     }
 }
