@@ -73,8 +73,6 @@ public abstract class FileCallback extends AbsCallback<File> {
 
     private void report(Handler delivery, long done, long total) {
         final Progress progress = new Progress();
-        progress.fileName = destFileName;
-        progress.folder = destFileDir;
         progress.update(done, total);
         delivery.post(new Runnable() {
             @Override
