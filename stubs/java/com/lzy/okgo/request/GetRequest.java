@@ -7,7 +7,6 @@ package com.lzy.okgo.request;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.request.base.Request;
 
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
@@ -25,10 +24,8 @@ public class GetRequest<T> extends Request<T, GetRequest<T>> {
             throw new IllegalArgumentException("not an http(s) url: " + url);
         }
         HttpUrl.Builder builder = parsed.newBuilder();
-        for (Map.Entry<String, List<String>> entry : urlParams.entrySet()) {
-            for (String value : entry.getValue()) {
-                builder.addQueryParameter(entry.getKey(), value);
-            }
+        for (Map.Entry<String, String> entry : urlParams.entrySet()) {
+            builder.addQueryParameter(entry.getKey(), entry.getValue());
         }
         return new okhttp3.Request.Builder().url(builder.build()).tag(tag).get().build();
     }

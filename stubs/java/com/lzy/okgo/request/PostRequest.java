@@ -16,7 +16,6 @@ import com.lzy.okgo.request.base.Request;
 import java.io.File;
 import java.io.IOException;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.FormBody;
@@ -50,18 +49,14 @@ public class PostRequest<T> extends Request<T, PostRequest<T>> {
         RequestBody body;
         if (fileParams.isEmpty()) {
             FormBody.Builder form = new FormBody.Builder();
-            for (Map.Entry<String, List<String>> entry : urlParams.entrySet()) {
-                for (String value : entry.getValue()) {
-                    form.add(entry.getKey(), value);
-                }
+            for (Map.Entry<String, String> entry : urlParams.entrySet()) {
+                form.add(entry.getKey(), entry.getValue());
             }
             body = form.build();
         } else {
             MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            for (Map.Entry<String, List<String>> entry : urlParams.entrySet()) {
-                for (String value : entry.getValue()) {
-                    multipart.addFormDataPart(entry.getKey(), value);
-                }
+            for (Map.Entry<String, String> entry : urlParams.entrySet()) {
+                multipart.addFormDataPart(entry.getKey(), entry.getValue());
             }
             for (Map.Entry<String, File> entry : fileParams.entrySet()) {
                 File file = entry.getValue();

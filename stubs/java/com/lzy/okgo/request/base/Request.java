@@ -14,9 +14,7 @@ import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.Response;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -25,10 +23,8 @@ public abstract class Request<T, R extends Request> {
 
     protected final String url;
     protected Object tag;
-    protected String cacheKey;
-    protected CacheMode cacheMode = CacheMode.DEFAULT;
-    /** Text parameters in the order given; a key may hold several values. */
-    protected final Map<String, List<String>> urlParams = new LinkedHashMap<>();
+    /** Text parameters in the order given. */
+    protected final Map<String, String> urlParams = new LinkedHashMap<>();
 
     protected Request(String url) {
         this.url = url;
@@ -45,28 +41,21 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
+    /** Nothing is cached here beyond what OkHttp does (CacheMode.DEFAULT is the only mode). */
     @SuppressWarnings("unchecked")
     public R cacheKey(String cacheKey) {
-        this.cacheKey = cacheKey;
         return (R) this;
     }
 
     @SuppressWarnings("unchecked")
     public R cacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return (R) this;
     }
 
-    /** Adds a parameter; it replaces earlier values of the key unless isReplace is given as false. */
+    /** Adds a parameter, replacing an earlier value of the key (no caller passes isReplace as false). */
     @SuppressWarnings("unchecked")
     public R params(String key, String value, boolean... isReplace) {
-        boolean replace = isReplace.length == 0 || isReplace[0];
-        List<String> values = urlParams.get(key);
-        if (values == null || replace) {
-            values = new ArrayList<>();
-            urlParams.put(key, values);
-        }
-        values.add(value == null ? "" : value);
+        urlParams.put(key, value == null ? "" : value);
         return (R) this;
     }
 
