@@ -7,23 +7,17 @@ package com.jph.takephoto.model;
  */
 public class TakePhotoOptions {
 
-    private final boolean withOwnGallery;
-
-    private TakePhotoOptions(boolean withOwnGallery) {
-        this.withOwnGallery = withOwnGallery;
+    private TakePhotoOptions() {
     }
 
     public static class Builder {
 
-        private boolean withOwnGallery;
-
         public Builder setWithOwnGallery(boolean withOwnGallery) {
-            this.withOwnGallery = withOwnGallery;
             return this;
         }
 
         public TakePhotoOptions create() {
-            return new TakePhotoOptions(withOwnGallery);
+            return new TakePhotoOptions();
         }
     }
 }
