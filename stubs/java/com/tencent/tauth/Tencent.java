@@ -11,17 +11,15 @@ import com.tencent.connect.auth.QQToken;
 /** Keeps the session (token, its expiry and the open id) the app sets after a QQ sign-in. */
 public class Tencent {
 
-    private final String appId;
     private String accessToken;
     private long expiresAtMillis;
     private String openId;
 
-    private Tencent(String appId) {
-        this.appId = appId;
+    private Tencent() {
     }
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     /** True while a token and open id are set and the token has not expired. */
@@ -58,7 +56,7 @@ public class Tencent {
     }
 
     public QQToken getQQToken() {
-        return new QQToken(appId, accessToken, openId);
+        return new QQToken();
     }
 
     /**

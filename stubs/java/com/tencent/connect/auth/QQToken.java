@@ -3,14 +3,4 @@
 package com.tencent.connect.auth;
 
 public class QQToken {
-
-    private final String appId;
-    private final String accessToken;
-    private final String openId;
-
-    public QQToken(String appId, String accessToken, String openId) {
-        this.appId = appId;
-        this.accessToken = accessToken;
-        this.openId = openId;
-    }
 }
