@@ -53,14 +53,6 @@ public class DownloadTask implements Runnable {
         progress.tag = tag;
         progress.url = request.getUrl();
         progress.folder = OkDownload.getInstance().getFolder();
-        String name = request.getUrl() == null ? "" : request.getUrl();
-        int slash = name.lastIndexOf('/');
-        name = name.substring(slash + 1);
-        int query = name.indexOf('?');
-        if (query >= 0) {
-            name = name.substring(0, query);
-        }
-        fileName(name.isEmpty() ? String.valueOf(tag.hashCode()) : name);
     }
 
     /** A task brought back from its saved record. */
@@ -80,7 +72,7 @@ public class DownloadTask implements Runnable {
         return this;
     }
 
-    /** Name of the file written in the folder. */
+    /** Name of the file written in the folder; set before the task is started. */
     public DownloadTask fileName(String fileName) {
         progress.fileName = fileName;
         progress.filePath = new File(progress.folder, fileName).getPath();
