@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.melvetix.util.ScreenUtils;
-
 /**
  * Collects the status bar settings of one screen and applies them to its window in {@link #init()}.
  * A fragment's settings go to the window of the activity that holds it.
@@ -113,7 +111,7 @@ public class ImmersionBar {
     }
 
     private void padTitleBar(View view) {
-        int statusBarHeight = ScreenUtils.getStatusBarHeight(activity);
+        int statusBarHeight = statusBarHeight();
         if (statusBarHeight <= 0) {
             return;
         }
@@ -124,5 +122,10 @@ public class ImmersionBar {
         }
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + statusBarHeight,
                 view.getPaddingRight(), view.getPaddingBottom());
+    }
+
+    private int statusBarHeight() {
+        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
     }
 }
