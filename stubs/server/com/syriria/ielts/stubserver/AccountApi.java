@@ -61,16 +61,14 @@ final class AccountApi {
                     .put("mobile", r.str("mobile")).put("createTime", Store.now()));
             return ok(null);
         });
-        StubServer.Handler feedback = r -> {
+        route("/client/v2/saveFeedback.go", null, r -> {
             if (r.str("content").trim().isEmpty()) {
                 return fail("反馈内容不能为空");
             }
             Store.get().feedback.add(new JSONObject().put("userId", r.str("userId"))
                     .put("content", r.str("content")).put("createTime", Store.now()));
             return ok(null);
-        };
-        route("/client/v2/saveFeedback.go", null, feedback);
-        route("/client/saveFeedback.go", null, feedback);
+        });
         route("/client/v2/crashAction.go", null, r -> {
             StubServer.Upload f = r.files.get("file");
             if (f == null) {
@@ -177,16 +175,11 @@ final class AccountApi {
         return ok(view(u));
     }
 
-    private static Object findThirdId(StubServer.Req r) throws Exception {
+    private static Object findThirdId(StubServer.Req r) {
         String third = r.str("thirdUserId");
         JSONObject u = third.isEmpty() ? null : Store.get().userByThirdId(third);
-        if (u == null) {
-            // Not bound yet: success with code 0, so the app opens the binding screen.
-            JSONObject o = ok(null);
-            o.getJSONObject("result").put("code", 0);
-            return o;
-        }
-        return ok(view(u));
+        // Not bound yet: success with code 0, so the app opens the binding screen.
+        return u == null ? ok(null, "code", 0) : ok(view(u));
     }
 
     private static Object bindEmail(StubServer.Req r) throws Exception {

@@ -13,7 +13,6 @@ import static com.syriria.ielts.stubserver.StubServer.route;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
@@ -232,12 +231,8 @@ final class MockApi {
             s.shares.add(sh);
             return ok(shareView(sh));
         });
-        route("/client/v2/isSharelike.go", null, r -> {
-            JSONObject o = ok(null);
-            o.getJSONObject("result").put("code",
-                    Store.get().shareLikes.contains(r.num("userId") + ":" + r.num("oralShareId")) ? 1 : 0);
-            return o;
-        });
+        route("/client/v2/isSharelike.go", null, r -> ok(null, "code",
+                Store.get().shareLikes.contains(r.num("userId") + ":" + r.num("oralShareId")) ? 1 : 0));
         route("/client/v2/updateShareLike.go", null, r -> {
             Store s = Store.get();
             if (s.userById(r.num("userId")) == null) {
@@ -281,16 +276,14 @@ final class MockApi {
         });
 
         // ---- mock W
-        StubServer.Handler mwTopics = r -> {
+        route(MW, "getMWTopics", r -> {
             JSONArray all = new JSONArray();
             JSONArray t = Store.get().list("mockWTopics");
             for (int i = 0; i < t.length(); i++) {
                 all.put(mwTopicView(t.optJSONObject(i)));
             }
             return ok(page(all, r));
-        };
-        route(MW, "getMWTopics", mwTopics);
-        route("/client/v2/getMWTopics.go", null, mwTopics);
+        });
         route(MW, "getMWTopicInfo", r -> {
             JSONObject t = Store.get().find("mockWTopics", "mwTopicId", r.num("topicId"));
             return t == null ? fail("题目不存在") : ok(mwTopicView(t));
@@ -380,19 +373,6 @@ final class MockApi {
                 }
             }
             return fail("信息不存在");
-        });
-        route(ST, "remove", r -> {
-            JSONObject e = stOf(userIdOf(r.str("userId")));
-            if (e == null) {
-                return fail("信息不存在");
-            }
-            Store.get().studyTogether.remove(e);
-            for (Iterator<String> it = Store.get().stFollows.iterator(); it.hasNext(); ) {
-                if (it.next().endsWith(":" + e.optInt("id"))) {
-                    it.remove();
-                }
-            }
-            return ok(null);
         });
     }
 

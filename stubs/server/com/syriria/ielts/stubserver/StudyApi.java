@@ -1,7 +1,7 @@
 /*
  * Part of the test stand-in for the app's web server: study content (course dramas, sections,
  * lesson parts, knowledge points, reading progress, notes, vocabulary and word lists, vocabulary
- * tests, writing), purchases/orders (always created unpaid), static settings and areas.
+ * tests, writing), purchases/orders (always created unpaid) and the app version setting.
  */
 package com.syriria.ielts.stubserver;
 
@@ -18,7 +18,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Random;
 
-/** client/v2/study.go (by method), order.go, buyer.go, static.go, areaAndCollege.go. */
+/** client/v2/study.go (by method), order.go, buyer.go, static.go. */
 final class StudyApi {
 
     private static final String STUDY = "/client/v2/study.go";
@@ -29,8 +29,6 @@ final class StudyApi {
     static void register() {
         route(STUDY, "getDramaByCategoryId", StudyApi::dramas);
         route(STUDY, "getDramaSectionByDramaId", StudyApi::sections);
-        // Three study calls send an empty method; they differ by the parameters they carry.
-        route(STUDY, "", StudyApi::byParameters);
         route(STUDY, "queryStudyAll", StudyApi::studyAll);
         route(STUDY, "getFragmentKnowledgePoint", r -> {
             JSONObject kp = null;
@@ -124,27 +122,10 @@ final class StudyApi {
         route("/client/v2/buyer.go", null, r -> fail("支付服务不可用"));
 
         route("/client/v2/static.go", "static", StudyApi::appVersion);
-        route("/client/v2/static.go", "getAppVersion", StudyApi::appVersion);
-        route("/client/v2/static.go", "staticExt", r -> {
-            JSONArray out = new JSONArray();
-            for (JSONObject st : Store.get().where("statics", "staticId", r.num("staticId"))) {
-                out.put(Store.copy(st));
-            }
-            return ok(out);
-        });
-        route("/client/v2/areaAndCollege.go", "getAllProvinces", r -> {
-            JSONArray out = new JSONArray();
-            JSONArray p = Store.get().list("provinces");
-            for (int i = 0; i < p.length(); i++) {
-                out.put(Store.copy(p.optJSONObject(i)));
-            }
-            return ok(out);
-        });
     }
 
     private static Object appVersion(StubServer.Req r) throws Exception {
-        int id = r.has("staticId") ? r.num("staticId") : 1005;
-        JSONObject st = Store.get().find("statics", "staticId", id);
+        JSONObject st = Store.get().find("statics", "staticId", r.num("staticId"));
         if (st == null) {
             return fail("无此配置");
         }
@@ -229,20 +210,6 @@ final class StudyApi {
             }
         }
         return out;
-    }
-
-    private static Object byParameters(StubServer.Req r) throws Exception {
-        if (r.has("dramaId") && r.has("userId")) {            // user's reading progress
-            return ok(page(progress(r.num("userId"), r.num("sectionId")), r));
-        }
-        if (r.has("dramaId")) {                              // lesson parts of a section
-            return ok(page(fragments(r.num("sectionId"), -1), r));
-        }
-        if (r.has("sectionId") && r.has("userId")) {        // the user's note on a section
-            JSONObject n = Store.get().notes.get(r.num("userId") + ":" + r.num("sectionId"));
-            return ok(n == null ? null : Store.copy(n));
-        }
-        return fail("unknown study call");
     }
 
     private static Object studyAll(StubServer.Req r) throws Exception {
