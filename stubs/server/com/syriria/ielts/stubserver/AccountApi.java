@@ -9,6 +9,8 @@ import static com.syriria.ielts.stubserver.StubServer.fail;
 import static com.syriria.ielts.stubserver.StubServer.ok;
 import static com.syriria.ielts.stubserver.StubServer.route;
 
+import com.melvetix.util.LFMD5;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -278,7 +280,7 @@ final class AccountApi {
             return fail("该账号不能登录"); // sample users (seeded content) have no password
         }
         String newPassword = Store.get().randomDigits(6);
-        u.put("password", Store.md5(newPassword));
+        u.put("password", new LFMD5().getMD5ofStr(newPassword));
         Store.get().noteSent(email, newPassword);
         return ok(null);
     }

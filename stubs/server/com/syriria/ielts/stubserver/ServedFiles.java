@@ -200,7 +200,7 @@ final class ServedFiles {
                 case "listening_answer":
                     return utf8(texts.optString("listening_answer"));
                 case "reading_answer":
-                    return utf8("1 TRUE\n2 FALSE\n3 NOT GIVEN\n4 pollination\n5 C");
+                    return utf8(texts.optString("reading_answer"));
                 case "writing_answer":
                     return utf8("Model answer. " + texts.optString("writing"));
                 case "reading_analyse_encrypt":

@@ -40,16 +40,14 @@ public final class StubServer {
     private StubServer() {
     }
 
-    /** One request: its path, HTTP verb, parameters (query, form and multipart fields) and files. */
+    /** One request: its path, parameters (query, form and multipart fields) and files. */
     public static final class Req {
         final String path;
-        final String verb;
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, Upload> files = new LinkedHashMap<>();
 
-        Req(String path, String verb) {
+        Req(String path) {
             this.path = path;
-            this.verb = verb;
         }
 
         String str(String key) {
@@ -285,7 +283,7 @@ public final class StubServer {
     }
 
     private static Req parse(HttpExchange ex) throws IOException {
-        Req req = new Req(ex.getRequestURI().getPath(), ex.getRequestMethod());
+        Req req = new Req(ex.getRequestURI().getPath());
         parseForm(ex.getRequestURI().getRawQuery(), req.params);
         byte[] body = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
