@@ -1,5 +1,9 @@
 package com.syriria.ielts;
 
+import static com.syriria.ielts.AppTestSupport.md5;
+import static com.syriria.ielts.AppTestSupport.newEmail;
+import static com.syriria.ielts.AppTestSupport.newUser;
+import static com.syriria.ielts.AppTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,28 +32,16 @@ import com.syriria.ielts.ui.activity.user.modifyuserinfo.ModifyUserInfoActivity;
 import com.syriria.ielts.ui.activity.user.persinal.PersonalCenterEditorActivity;
 import com.syriria.ielts.ui.activity.user.register.RegisterActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.util.concurrent.atomic.AtomicInteger;
-
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobTest {
 
     static final long WAIT = 30000;
-    private static final AtomicInteger SEQ = new AtomicInteger();
 
     @Test
     public void registerHandsTheNewAccountBackToLogin() throws Exception {
@@ -75,7 +67,7 @@ public class AccountJobTest {
         assertEquals(email, text(login, R.id.tiet_login_user_email));
         assertEquals("secret1", text(login, R.id.tiet_pwd));
         // The server keeps what the app sent: the MD5 of the typed password.
-        assertEquals(md5("secret1"), serverUser(email).getString("password"));
+        assertEquals(md5("secret1"), StubServer.user(email).getString("password"));
     }
 
     @Test
@@ -109,7 +101,7 @@ public class AccountJobTest {
         AppTestSupport.idleUntil(() -> pages.getDisplayedChild() == 1, WAIT);
 
         String mailed = StubServer.lastCodeSentTo(email);
-        assertEquals(md5(mailed), serverUser(email).getString("password"));
+        assertEquals(md5(mailed), StubServer.user(email).getString("password"));
     }
 
     @Test
@@ -128,7 +120,7 @@ public class AccountJobTest {
         type(modify, R.id.tiet_verification_code, imageCode(modify));
         click(modify, R.id.btn_modify_pwd_confirm);
         AppTestSupport.idleUntil(modify::isFinishing, WAIT);
-        assertEquals(md5("secret2"), serverUser(email).getString("password"));
+        assertEquals(md5("secret2"), StubServer.user(email).getString("password"));
 
         shadowOf(set).receiveResult(toModify, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
         AppTestSupport.idleUntil(set::isFinishing, WAIT);
@@ -151,7 +143,7 @@ public class AccountJobTest {
         assertTrue(modify.isFinishing());
 
         shadowOf(editor).receiveResult(toModify, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
-        AppTestSupport.idleUntil(() -> "Lucy".equals(serverUser(email).optString("nickname")), WAIT);
+        AppTestSupport.idleUntil(() -> "Lucy".equals(StubServer.user(email).optString("nickname")), WAIT);
         AppTestSupport.idleUntil(() -> "Lucy".equals(text(editor, R.id.text_name)), WAIT);
         assertEquals("Lucy", LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo().getNickname());
     }
@@ -191,10 +183,6 @@ public class AccountJobTest {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    static String newEmail() {
-        return "user" + System.nanoTime() + "x" + SEQ.incrementAndGet() + "@example.com";
-    }
 
     static void type(Activity a, int id, String value) {
         ((TextView) a.findViewById(id)).setText(value);
@@ -242,68 +230,5 @@ public class AccountJobTest {
             }
         }
         return false;
-    }
-
-    static String md5(String s) throws Exception {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
-            sb.append(String.format("%02X", b & 0xff));
-        }
-        return sb.toString();
-    }
-
-    /** Registers an account on the server directly (code, then register), nickname "Lily". */
-    static JSONObject newUser(String email, String password) throws Exception {
-        post("/client/v2/userAction.go", "method=sendVerfiyCode&email=" + enc(email));
-        JSONObject r = post("/client/v2/registV2.go", "email=" + enc(email) + "&password=" + md5(password)
-                + "&nickname=Lily&gender=1&curCode=" + StubServer.lastCodeSentTo(email));
-        return r.getJSONObject("result").getJSONObject("data");
-    }
-
-    /** A registered user, stored as the app stores a user who logged in by email. */
-    static UserInfo signIn(String email, String password) throws Exception {
-        JSONObject u = newUser(email, password);
-        UserInfo info = new UserInfo();
-        info.setUserId(u.getInt("userId"));
-        info.setEmail(email);
-        info.setPassWord(u.getString("password"));
-        info.setNickname(u.getString("nickname"));
-        info.setGender(u.getInt("gender"));
-        info.setIsAgency(0);
-        info.setLoginType(0);
-        LFApplication.lfApplication.getsPReinstall().saveCurrentLoginInfo(info);
-        return info;
-    }
-
-    /** The account as the server holds it (including the stored password hash). */
-    static JSONObject serverUser(String email) {
-        try {
-            return post("/client/v2/getUserInfoByEmail.go", "email=" + enc(email))
-                    .getJSONObject("result").getJSONObject("data");
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String enc(String s) throws Exception {
-        return URLEncoder.encode(s, "UTF-8");
-    }
-
-    private static JSONObject post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(StubServer.address() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                body.write(buf, 0, n);
-            }
-        }
-        return new JSONObject(new String(body.toByteArray(), StandardCharsets.UTF_8));
     }
 }

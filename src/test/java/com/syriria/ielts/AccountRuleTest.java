@@ -3,12 +3,11 @@ package com.syriria.ielts;
 import static com.syriria.ielts.AccountJobTest.WAIT;
 import static com.syriria.ielts.AccountJobTest.click;
 import static com.syriria.ielts.AccountJobTest.imageCode;
-import static com.syriria.ielts.AccountJobTest.md5;
-import static com.syriria.ielts.AccountJobTest.newEmail;
-import static com.syriria.ielts.AccountJobTest.newUser;
-import static com.syriria.ielts.AccountJobTest.serverUser;
-import static com.syriria.ielts.AccountJobTest.signIn;
 import static com.syriria.ielts.AccountJobTest.type;
+import static com.syriria.ielts.AppTestSupport.md5;
+import static com.syriria.ielts.AppTestSupport.newEmail;
+import static com.syriria.ielts.AppTestSupport.newUser;
+import static com.syriria.ielts.AppTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -106,7 +105,7 @@ public class AccountRuleTest {
         type(forget, R.id.tiet_verification_code, imageCode(forget).equals("2345") ? "3456" : "2345");
         click(forget, R.id.btn_reset_pwd);
         AccountJobTest.waitShows(forget, "验证码错误");
-        assertEquals(md5("secret1"), serverUser(email).getString("password"));
+        assertEquals(md5("secret1"), StubServer.user(email).getString("password"));
 
         type(forget, R.id.tiet_user_email, newEmail());
         type(forget, R.id.tiet_verification_code, imageCode(forget));
@@ -140,7 +139,7 @@ public class AccountRuleTest {
         click(modify, R.id.btn_modify_pwd_confirm);
         AccountJobTest.waitShows(modify, "验证码错误");
         assertFalse(modify.isFinishing());
-        assertEquals(md5("secret1"), serverUser(email).getString("password"));
+        assertEquals(md5("secret1"), StubServer.user(email).getString("password"));
     }
 
     @Test

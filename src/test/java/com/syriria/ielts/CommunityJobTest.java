@@ -1,7 +1,6 @@
 package com.syriria.ielts;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -221,7 +220,7 @@ public class CommunityJobTest {
     @Test
     public void feedbackSent() throws Exception {
         AppTestSupport.prepare();
-        StudyJobTest.signIn();
+        AppTestSupport.signIn(AppTestSupport.newEmail(), "secret1");
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         EditText content = (EditText) feedback.findViewById(R.id.edit_feedback_content);
         content.setText("The word cards could show examples.");
@@ -248,7 +247,7 @@ public class CommunityJobTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        StudyJobTest.signIn();
+        AppTestSupport.signIn(AppTestSupport.newEmail(), "secret1");
         HomeActivity home = StudyJobTest.openHome();
         shadowOf(Looper.getMainLooper()).idle();
         return home;

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
-import com.melvetix.util.LFMD5;
 import com.syriria.ielts.application.LFApplication;
 import com.syriria.ielts.data.model.CourseSection;
 import com.syriria.ielts.data.model.Drama;
@@ -32,9 +31,7 @@ import com.syriria.ielts.network.protocol.api.GetMockWTopicList;
 import com.syriria.ielts.network.protocol.api.GetSquare;
 import com.syriria.ielts.network.protocol.api.GetTopicList;
 import com.syriria.ielts.network.protocol.api.QueryPartTopicList;
-import com.syriria.ielts.network.protocol.api.StartUserLogin;
 import com.syriria.ielts.network.retrofitapi.RetrofitInterApi;
-import com.syriria.ielts.stubserver.StubServer;
 import com.syriria.ielts.ui.activity.HomeActivity;
 import com.syriria.ielts.ui.activity.course.MyCourseActivity;
 import com.syriria.ielts.ui.activity.course.fragment.CourseFragmentDetailsActivity;
@@ -110,7 +107,7 @@ public class ScreensMockTest {
     private UserInfo user;
 
     @Before
-    public void logIn() {
+    public void logIn() throws Exception {
         AppTestSupport.prepare();
         // Every sound the screens play is ready at once and lasts ten minutes, longer than a screen is kept open.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
@@ -118,26 +115,7 @@ public class ScreensMockTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) ->
                 shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         api = LFApplication.lfApplication.getmRetrofitService();
-        String email = "screens" + System.nanoTime() + "@example.com";
-        String password = new LFMD5().getMD5ofStr("secret1");
-        Map<String, String> code = new HashMap<>();
-        code.put("method", "sendVerfiyCode");
-        code.put("email", email);
-        code.put("nickname", "Screens");
-        code.put("state", "1");
-        api.sendVerfiyCode(code).blockingFirst();
-        Map<String, String> account = new HashMap<>();
-        account.put("email", email);
-        account.put("password", password);
-        account.put("nickname", "Screens");
-        account.put("gender", "1");
-        account.put("curCode", StubServer.lastCodeSentTo(email));
-        api.register(account).blockingFirst();
-        account.remove("curCode");
-        // As LoginActivity.showUserLoginSucc stores the user.
-        user = new StartUserLogin(text(api.login(account))).getUserInfo();
-        user.setLoginType(0);
-        LFApplication.lfApplication.getsPReinstall().saveCurrentLoginInfo(user);
+        user = AppTestSupport.signIn(AppTestSupport.newEmail(), "secret1");
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.jph.takephoto.model.TImage;
-import com.melvetix.util.LFMD5;
 import com.syriria.ielts.application.LFApplication;
 import com.syriria.ielts.data.AppConfig;
 import com.syriria.ielts.data.model.CourseSection;
@@ -29,9 +28,7 @@ import com.syriria.ielts.network.protocol.api.GetVocabList;
 import com.syriria.ielts.network.protocol.api.GetVocabTestList;
 import com.syriria.ielts.network.protocol.api.GetWritingList;
 import com.syriria.ielts.network.protocol.api.QueryUserInfo;
-import com.syriria.ielts.network.protocol.api.StartUserLogin;
 import com.syriria.ielts.network.retrofitapi.RetrofitInterApi;
-import com.syriria.ielts.stubserver.StubServer;
 import com.syriria.ielts.ui.activity.other.AboutIeltsActivity;
 import com.syriria.ielts.ui.activity.other.SetActivity;
 import com.syriria.ielts.ui.activity.other.ShowLockActivity;
@@ -125,26 +122,8 @@ public class ScreensUserTest {
     /** Logs a new user in (as LoginActivity's success path does) and builds each screen's intent. */
     private Map<Class<? extends Activity>, Intent> screens() throws Exception {
         RetrofitInterApi api = LFApplication.lfApplication.getmRetrofitService();
-        String email = "screens@example.com";
-        Map<String, String> code = new HashMap<>();
-        code.put("method", "sendVerfiyCode");
-        code.put("email", email);
-        code.put("nickname", "Screens");
-        code.put("state", "1");
-        call(api.sendVerfiyCode(code));
-        Map<String, String> reg = new HashMap<>();
-        reg.put("email", email);
-        reg.put("password", new LFMD5().getMD5ofStr("secret1"));
-        reg.put("nickname", "Screens");
-        reg.put("gender", "1");
-        reg.put("curCode", StubServer.lastCodeSentTo(email));
-        call(api.register(reg));
-        Map<String, String> login = new HashMap<>();
-        login.put("email", email);
-        login.put("password", new LFMD5().getMD5ofStr("secret1"));
-        UserInfo user = new StartUserLogin(call(api.login(login))).getUserInfo();
-        user.setLoginType(0);
-        LFApplication.lfApplication.getsPReinstall().saveCurrentLoginInfo(user);
+        String email = AppTestSupport.newEmail();
+        UserInfo user = AppTestSupport.signIn(email, "secret1");
         int userId = user.getUserId();
 
         Map<String, String> st = new HashMap<>();

@@ -18,21 +18,13 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.melvetix.net.retrofit.RetrofitRespListener;
-import com.melvetix.util.LFMD5;
 import com.syriria.ielts.application.LFApplication;
-import com.syriria.ielts.data.model.CourseSection;
 import com.syriria.ielts.data.model.Drama;
-import com.syriria.ielts.data.model.UserInfo;
 import com.syriria.ielts.data.model.Vocabulary;
-import com.syriria.ielts.network.protocol.api.GetCourseSectionList;
-import com.syriria.ielts.network.retrofitapi.RetrofitInterImplApi;
-import com.syriria.ielts.stubserver.StubServer;
 import com.syriria.ielts.ui.activity.HomeActivity;
 import com.syriria.ielts.ui.activity.course.fragment.CourseFragmentDetailsActivity;
 import com.syriria.ielts.ui.activity.course.note.CourseSectionNoteActivity;
 import com.syriria.ielts.ui.activity.course.section.CourseSectionActivity;
-import com.syriria.ielts.ui.activity.user.login.LoginActivity;
 import com.syriria.ielts.ui.activity.vocab.list.VocabListActivity;
 import com.syriria.ielts.ui.activity.vocab.res.VocabResActivity;
 import com.syriria.ielts.ui.activity.vocab.section.VocabSectionActivity;
@@ -43,14 +35,8 @@ import com.syriria.ielts.ui.fragment.study.course.CourseDramaFragment;
 import com.syriria.ielts.ui.fragment.study.vocab.VocabFragment;
 import com.syriria.ielts.ui.fragment.study.writing.WritingFragment;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.List;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +50,7 @@ public class StudyJobTest {
     @Test
     public void courseDramaToSectionToLessonPartAndANoteSaved() throws Exception {
         AppTestSupport.prepare();
-        UserInfo user = signIn();
+        AppTestSupport.signIn(AppTestSupport.newEmail(), "secret1");
         HomeActivity home = openHome();
         home.findViewById(R.id.menu_study).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -84,11 +70,7 @@ public class StudyJobTest {
         // junior button opens the lesson part.
         final RecyclerView list = (RecyclerView) sections.findViewById(R.id.recycler_view);
         AppTestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 20000);
-        View first = row(list, 0);
-        float x = first.getLeft() + first.getWidth() / 2f;
-        float y = first.getTop() + first.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        tapRow(list, 0);
         AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_level_junior) != null, 5000);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_level_junior).performClick();
@@ -121,7 +103,7 @@ public class StudyJobTest {
     @Test
     public void vocabularyLevelSectionWordsAndAListeningTestAnswered() throws Exception {
         AppTestSupport.prepare();
-        signIn();
+        AppTestSupport.signIn(AppTestSupport.newEmail(), "secret1");
         HomeActivity home = openHome();
         home.findViewById(R.id.menu_study).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -182,7 +164,7 @@ public class StudyJobTest {
     @Test
     public void writingTypeToListToDetails() throws Exception {
         AppTestSupport.prepare();
-        signIn();
+        AppTestSupport.signIn(AppTestSupport.newEmail(), "secret1");
         HomeActivity home = openHome();
         home.findViewById(R.id.menu_study).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -203,30 +185,6 @@ public class StudyJobTest {
     }
 
     // ------------------------------------------------------------------ shared by the job tests
-
-    private static int accounts;
-
-    /** Registers a new account on the server and signs in with it through the login screen. */
-    static UserInfo signIn() throws Exception {
-        String email = "learner" + (++accounts) + "_" + System.nanoTime() + "@example.com";
-        String md5 = new LFMD5().getMD5ofStr("secret12");
-        OkHttpClient http = new OkHttpClient();
-        String base = StubServer.address();
-        http.newCall(new Request.Builder().url(base + "/client/v2/userAction.go").post(new FormBody.Builder()
-                .add("method", "sendVerfiyCode").add("email", email).build()).build()).execute().close();
-        http.newCall(new Request.Builder().url(base + "/client/v2/registV2.go").post(new FormBody.Builder()
-                .add("email", email).add("password", md5).add("curCode", StubServer.lastCodeSentTo(email))
-                .add("nickname", "Learner").add("gender", "1").build()).build()).execute().close();
-
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.tiet_login_user_email)).setText(email);
-        ((EditText) login.findViewById(R.id.tiet_pwd)).setText("secret12");
-        login.findViewById(R.id.btn_login).performClick();
-        AppTestSupport.idleUntil(login::isFinishing, 20000);
-        UserInfo user = LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo();
-        assertEquals(email, user.getEmail());
-        return user;
-    }
 
     static HomeActivity openHome() {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -34,10 +34,6 @@ final class AccountApi {
             JSONObject u = Store.get().userById(r.num("userId"));
             return u == null ? fail("用户不存在") : ok(view(u));
         });
-        route("/client/v2/getUserInfoByEmail.go", null, r -> {
-            JSONObject u = Store.get().userByEmail(r.str("email"));
-            return u == null ? fail("用户不存在") : ok(view(u));
-        });
         route("/client/v2/modifyUserInfo.go", null, AccountApi::modifyInfo);
         route("/client/v2/uploadPhoto.go", null, AccountApi::uploadPhoto);
         route("/client/v2/forgetPassword.go", null, AccountApi::forgetPassword);

@@ -148,6 +148,14 @@ public final class StubServer {
         return Store.get().lastCode(emailOrPhone);
     }
 
+    /** The account as the server holds it (with the stored password hash), or null. Only a test calls this. */
+    public static JSONObject user(String email) {
+        synchronized (Store.get()) {
+            JSONObject u = Store.get().userByEmail(email);
+            return u == null ? null : Store.copy(u);
+        }
+    }
+
     /**
      * Marks a business (course section, drama, vocabulary level or mock-W topic id) as bought by a
      * user. Only a test calls this; the server itself never marks anything paid.
