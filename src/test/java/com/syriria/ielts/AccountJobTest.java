@@ -180,6 +180,7 @@ public class AccountJobTest {
         AppTestSupport.idleUntil(login::isFinishing, WAIT);
         shadowOf(feedback).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         AppTestSupport.idleUntil(feedback::isFinishing, WAIT);
+        assertEquals("", text(feedback, R.id.edit_feedback_content));
     }
 
     // ------------------------------------------------------------------ helpers

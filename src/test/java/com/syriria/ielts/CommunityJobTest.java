@@ -29,7 +29,6 @@ import com.syriria.ielts.ui.activity.mocko.MockOTopicCards;
 import com.syriria.ielts.ui.activity.mocko.MockOTopicListActivity;
 import com.syriria.ielts.ui.activity.mocko.SelectTestCenterActivity;
 import com.syriria.ielts.ui.activity.mockw.MockWInstructionsActivity;
-import com.syriria.ielts.ui.activity.other.feedback.FeedbackActivity;
 import com.syriria.ielts.ui.activity.other.pay.PayActivity;
 import com.syriria.ielts.ui.activity.other.payrecord.PayRecordActivity;
 import com.syriria.ielts.ui.activity.studyabroad.StudyAbroadAddActivity;
@@ -138,7 +137,7 @@ public class CommunityJobTest {
         MockOShare mine = (MockOShare) ((BaseQuickAdapter<?, ?>) shares.getAdapter()).getData().get(0);
         assertEquals(12, mine.getRoomNum());
 
-        StudyJobTest.row(shares, 0).performClick();
+        AppTestSupport.row(shares, 0).performClick();
         MockOShareDetailsActivity details = Robolectric.buildActivity(MockOShareDetailsActivity.class,
                 AppTestSupport.nextStarted(home, 5000)).setup().get();
         final TextView likes = (TextView) details.findViewById(R.id.text_share_good);
@@ -166,7 +165,7 @@ public class CommunityJobTest {
                 AppTestSupport.nextStarted(home, 5000)).setup().get();
         final RecyclerView topics = (RecyclerView) topicList.findViewById(R.id.rv_list);
         AppTestSupport.idleUntil(() -> !((BaseQuickAdapter<?, ?>) topics.getAdapter()).getData().isEmpty(), 20000);
-        TextView first = (TextView) StudyJobTest.row(topics, 0).findViewById(R.id.tv_mo_topic_name);
+        TextView first = (TextView) AppTestSupport.row(topics, 0).findViewById(R.id.tv_mo_topic_name);
         assertEquals("Hometown", first.getText().toString());
         first.performClick();
 
@@ -217,18 +216,6 @@ public class CommunityJobTest {
         }, 20000);
     }
 
-    @Test
-    public void feedbackSent() throws Exception {
-        AppTestSupport.prepare();
-        AppTestSupport.signIn(AppTestSupport.newEmail(), "secret1");
-        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        EditText content = (EditText) feedback.findViewById(R.id.edit_feedback_content);
-        content.setText("The word cards could show examples.");
-        feedback.findViewById(R.id.top_title_right_textview).performClick();
-        AppTestSupport.idleUntil(feedback::isFinishing, 20000);
-        assertEquals("", content.getText().toString());
-    }
-
     // ------------------------------------------------------------------ helpers
 
     /** The pay screen keeps the order it sent under "order_info". */
@@ -248,7 +235,7 @@ public class CommunityJobTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         AppTestSupport.signIn(AppTestSupport.newEmail(), "secret1");
-        HomeActivity home = StudyJobTest.openHome();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
     }

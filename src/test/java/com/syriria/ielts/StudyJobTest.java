@@ -8,11 +8,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -51,7 +48,7 @@ public class StudyJobTest {
     public void courseDramaToSectionToLessonPartAndANoteSaved() throws Exception {
         AppTestSupport.prepare();
         AppTestSupport.signIn(AppTestSupport.newEmail(), "secret1");
-        HomeActivity home = openHome();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.menu_study).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         final RecyclerView dramas = (RecyclerView) CourseDramaFragment.fragment.getView().findViewById(R.id.rv_list);
@@ -60,7 +57,7 @@ public class StudyJobTest {
         Drama drama = (Drama) ((BaseQuickAdapter<?, ?>) dramas.getAdapter()).getData().get(0);
         assertEquals("雅思听力入门", drama.getDramaCnTitle());
 
-        row(dramas, 0).findViewById(R.id.cl_drama).performClick();
+        AppTestSupport.row(dramas, 0).findViewById(R.id.cl_drama).performClick();
         Intent toSections = AppTestSupport.nextStarted(home, 5000);
         CourseSectionActivity sections = Robolectric.buildActivity(CourseSectionActivity.class, toSections).setup().get();
         assertEquals("雅思听力入门共2集",
@@ -70,7 +67,7 @@ public class StudyJobTest {
         // junior button opens the lesson part.
         final RecyclerView list = (RecyclerView) sections.findViewById(R.id.recycler_view);
         AppTestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 20000);
-        tapRow(list, 0);
+        AppTestSupport.tapRow(list, 0);
         AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_level_junior) != null, 5000);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_level_junior).performClick();
@@ -104,22 +101,22 @@ public class StudyJobTest {
     public void vocabularyLevelSectionWordsAndAListeningTestAnswered() throws Exception {
         AppTestSupport.prepare();
         AppTestSupport.signIn(AppTestSupport.newEmail(), "secret1");
-        HomeActivity home = openHome();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.menu_study).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         final RecyclerView dramas = (RecyclerView) VocabFragment.fragment.getView().findViewById(R.id.rv_list);
         AppTestSupport.idleUntil(() -> !((BaseQuickAdapter<?, ?>) dramas.getAdapter()).getData().isEmpty(), 20000);
-        row(dramas, 0).findViewById(R.id.cl_drama).performClick();
+        AppTestSupport.row(dramas, 0).findViewById(R.id.cl_drama).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView levels = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_list);
-        row(levels, 0).findViewById(R.id.stv_level).performClick();
+        AppTestSupport.row(levels, 0).findViewById(R.id.stv_level).performClick();
         Intent toSections = AppTestSupport.nextStarted(home, 5000);
         assertEquals(VocabSectionActivity.class.getName(), toSections.getComponent().getClassName());
 
         VocabSectionActivity sections = Robolectric.buildActivity(VocabSectionActivity.class, toSections).setup().get();
         final RecyclerView sectionList = (RecyclerView) sections.findViewById(R.id.recycler_view);
         AppTestSupport.idleUntil(() -> sectionList.getAdapter() != null && sectionList.getAdapter().getItemCount() > 0, 20000);
-        tapRow(sectionList, 0);
+        AppTestSupport.tapRow(sectionList, 0);
         Intent toWords = AppTestSupport.nextStarted(sections, 5000);
 
         VocabListActivity words = Robolectric.buildActivity(VocabListActivity.class, toWords).setup().get();
@@ -165,48 +162,22 @@ public class StudyJobTest {
     public void writingTypeToListToDetails() throws Exception {
         AppTestSupport.prepare();
         AppTestSupport.signIn(AppTestSupport.newEmail(), "secret1");
-        HomeActivity home = openHome();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.menu_study).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         final RecyclerView types = (RecyclerView) WritingFragment.fragment.getView().findViewById(R.id.rv_list);
         AppTestSupport.idleUntil(() -> !((BaseQuickAdapter<?, ?>) types.getAdapter()).getData().isEmpty(), 20000);
-        row(types, 0).findViewById(R.id.cl_drama).performClick();
+        AppTestSupport.row(types, 0).findViewById(R.id.cl_drama).performClick();
         Intent toList = AppTestSupport.nextStarted(home, 5000);
 
         WritingSectionActivity list = Robolectric.buildActivity(WritingSectionActivity.class, toList).setup().get();
         final RecyclerView writings = (RecyclerView) list.findViewById(R.id.recycler_view);
         AppTestSupport.idleUntil(() -> writings.getAdapter().getItemCount() > 0, 20000);
-        tapRow(writings, 0);
+        AppTestSupport.tapRow(writings, 0);
         WritingDetailsActivity details = Robolectric.buildActivity(WritingDetailsActivity.class,
                 AppTestSupport.nextStarted(list, 5000)).setup().get();
         assertEquals("Line graph: city population",
                 ((TextView) details.findViewById(R.id.top_title_middle_textview)).getText().toString());
         assertTrue(((TextView) details.findViewById(R.id.richText)).getText().toString().startsWith("The graph shows"));
-    }
-
-    // ------------------------------------------------------------------ shared by the job tests
-
-    static HomeActivity openHome() {
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
-    /** The row at a position of a list, after laying the list out on a phone-sized screen. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.getLayoutManager().findViewByPosition(position);
-        assertTrue("row " + position + " shown", row != null);
-        return row;
-    }
-
-    /** Taps a list row the way a finger does: down and up over its middle. */
-    static void tapRow(RecyclerView list, int position) {
-        View row = row(list, position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

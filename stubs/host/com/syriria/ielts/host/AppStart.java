@@ -2,7 +2,6 @@ package com.syriria.ielts.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.syriria.ielts.AppTestSupport;
 import com.syriria.ielts.R;
 import com.syriria.ielts.stubserver.StubServer;
 import com.syriria.ielts.ui.activity.HomeActivity;
@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -48,9 +47,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         System.out.println("server: " + StubServer.start());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        AppTestSupport.prepare();
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         while (true) {
             show(activity);
@@ -66,7 +63,7 @@ public class AppStart {
                 }
                 activity.findViewById(R.id.btn_enter_home).performClick();
             }
-            Intent next = waitForNext(activity);
+            Intent next = AppTestSupport.nextStarted(activity, 105000);
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                     .setup().get();
         }
@@ -74,18 +71,6 @@ public class AppStart {
 
     private static void run(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static Intent waitForNext(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 1500; i++) {
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            run(50);
-            Thread.sleep(20);
-        }
-        throw new IllegalStateException(activity.getClass().getSimpleName() + " opened no other screen");
     }
 
     /** Lets the screen settle, saves it as a PNG and prints its visible texts. */
