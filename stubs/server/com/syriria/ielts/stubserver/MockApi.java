@@ -330,12 +330,7 @@ final class MockApi {
             if (s.userById(userId) == null) {
                 return fail("请先登录");
             }
-            JSONObject e = null;
-            for (JSONObject o : s.studyTogether) {
-                if (o.optInt("id") == r.num("stId")) {
-                    e = o;
-                }
-            }
+            JSONObject e = Store.first(s.studyTogether, "id", r.num("stId"));
             if (e == null) {
                 return fail("信息不存在");
             }
@@ -362,17 +357,15 @@ final class MockApi {
             return ok(stView(e, u.optInt("userId")));
         });
         route(ST, "update", r -> {
-            Store s = Store.get();
-            for (JSONObject e : s.studyTogether) {
-                if (e.optInt("id") == r.num("stId")) {
-                    if (e.optInt("userId") != r.num("userId")) {
-                        return fail("只能修改自己的信息");
-                    }
-                    stFill(e, r);
-                    return ok(stView(e, r.num("userId")));
-                }
+            JSONObject e = Store.first(Store.get().studyTogether, "id", r.num("stId"));
+            if (e == null) {
+                return fail("信息不存在");
             }
-            return fail("信息不存在");
+            if (e.optInt("userId") != r.num("userId")) {
+                return fail("只能修改自己的信息");
+            }
+            stFill(e, r);
+            return ok(stView(e, r.num("userId")));
         });
     }
 
@@ -403,18 +396,18 @@ final class MockApi {
     }
 
     private static JSONObject exam(int examId) {
-        for (JSONObject e : Store.get().exams) {
-            if (e.optInt("examId") == examId) {
-                return e;
-            }
-        }
-        return null;
+        return Store.first(Store.get().exams, "examId", examId);
     }
 
     private static int likes(int examId) {
+        return keysFor(Store.get().examLikes, examId);
+    }
+
+    /** How many "userId:id" keys of a set are for this id. */
+    private static int keysFor(java.util.Set<String> keys, int id) {
         int n = 0;
-        for (String k : Store.get().examLikes) {
-            n += k.endsWith(":" + examId) ? 1 : 0;
+        for (String k : keys) {
+            n += k.endsWith(":" + id) ? 1 : 0;
         }
         return n;
     }
@@ -473,20 +466,11 @@ final class MockApi {
     }
 
     private static JSONObject share(int id) {
-        for (JSONObject s : Store.get().shares) {
-            if (s.optInt("oralShareId") == id) {
-                return s;
-            }
-        }
-        return null;
+        return Store.first(Store.get().shares, "oralShareId", id);
     }
 
     private static int shareLikes(int id) {
-        int n = 0;
-        for (String k : Store.get().shareLikes) {
-            n += k.endsWith(":" + id) ? 1 : 0;
-        }
-        return n;
+        return keysFor(Store.get().shareLikes, id);
     }
 
     private static int shareComments(int id) {
@@ -523,12 +507,7 @@ final class MockApi {
     }
 
     private static JSONObject stOf(int userId) {
-        for (JSONObject e : Store.get().studyTogether) {
-            if (e.optInt("userId") == userId) {
-                return e;
-            }
-        }
-        return null;
+        return Store.first(Store.get().studyTogether, "userId", userId);
     }
 
     /** type 0: everyone's entries; 1: the user's own; 2: the entries the user follows. */

@@ -8,8 +8,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.IOException;
-import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
@@ -97,37 +95,14 @@ final class Store {
     static synchronized Store get() {
         if (instance == null) {
             try {
-                File f = dataFile("content.json");
+                // Maven runs the tests and the start in the project root.
+                File f = new File(System.getProperty("user.dir"), "stubs/server/data/content.json");
                 instance = new Store(new JSONObject(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)));
             } catch (Exception e) {
                 throw new IllegalStateException("stub server data not readable", e);
             }
         }
         return instance;
-    }
-
-    /**
-     * Finds stubs/server/data/NAME: first under the working directory (Maven runs in the project
-     * root), then upwards from where this class was loaded (target/test-classes).
-     */
-    static File dataFile(String name) throws IOException {
-        String rel = "stubs" + File.separator + "server" + File.separator + "data" + File.separator + name;
-        File f = new File(System.getProperty("user.dir"), rel);
-        if (f.isFile()) {
-            return f;
-        }
-        try {
-            File dir = new File(Store.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-            for (; dir != null; dir = dir.getParentFile()) {
-                File c = new File(dir, rel);
-                if (c.isFile()) {
-                    return c;
-                }
-            }
-        } catch (URISyntaxException | SecurityException | NullPointerException e) {
-            // fall through
-        }
-        throw new IOException("not found: " + rel);
     }
 
     JSONArray list(String key) {
@@ -146,6 +121,16 @@ final class Store {
             }
         }
         return out;
+    }
+
+    /** The first entry of a list whose field equals the value, or null. */
+    static JSONObject first(List<JSONObject> l, String field, int value) {
+        for (JSONObject o : l) {
+            if (o.optInt(field) == value) {
+                return o;
+            }
+        }
+        return null;
     }
 
     JSONObject find(String key, String field, int value) {
@@ -180,18 +165,8 @@ final class Store {
     // ------------------------------------------------------------------ accounts
 
     JSONObject userById(int id) {
-        for (JSONObject u : users) {
-            if (u.optInt("userId") == id) {
-                return u;
-            }
-        }
-        JSONArray agencies = list("agencies");
-        for (int i = 0; i < agencies.length(); i++) {
-            if (agencies.optJSONObject(i).optInt("userId") == id) {
-                return agencies.optJSONObject(i);
-            }
-        }
-        return null;
+        JSONObject u = first(users, "userId", id);
+        return u != null ? u : find("agencies", "userId", id);
     }
 
     JSONObject userByEmail(String email) {

@@ -314,7 +314,6 @@ final class StudyApi {
         return ok(null);
     }
 
-    /** One question per word of the section: the word plus four choices (it and three others). */
     private static Object saveOrder(StubServer.Req r) throws Exception {
         Store s = Store.get();
         if (s.userById(r.num("userId")) == null) {
@@ -332,6 +331,7 @@ final class StudyApi {
         return fail("订单不存在");
     }
 
+    /** One question per word of the section: the word plus four choices (it and three others). */
     private static Object vocabTest(StubServer.Req r) throws Exception {
         Store s = Store.get();
         int userId = r.num("userId");
