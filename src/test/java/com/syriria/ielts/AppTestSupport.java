@@ -25,6 +25,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import io.reactivex.Observable;
+
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -74,6 +76,11 @@ public final class AppTestSupport {
         return started[0];
     }
 
+    /** Runs one of the app's server calls and returns the answer's text. */
+    public static String call(Observable<JSONObject> request) {
+        return request.blockingFirst().toString();
+    }
+
     /** An email that no account has yet. */
     public static String newEmail() {
         return "user" + System.nanoTime() + "x" + ACCOUNTS.incrementAndGet() + "@example.com";
@@ -106,8 +113,8 @@ public final class AppTestSupport {
         Map<String, String> login = new HashMap<>();
         login.put("email", email);
         login.put("password", md5(password));
-        UserInfo user = new StartUserLogin(LFApplication.lfApplication.getmRetrofitService().login(login)
-                .blockingFirst().toString()).getUserInfo();
+        UserInfo user = new StartUserLogin(call(LFApplication.lfApplication.getmRetrofitService().login(login)))
+                .getUserInfo();
         user.setLoginType(0);
         LFApplication.lfApplication.getsPReinstall().saveCurrentLoginInfo(user);
         return user;

@@ -1,5 +1,6 @@
 package com.syriria.ielts;
 
+import static com.syriria.ielts.AppTestSupport.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -88,9 +89,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.Observable;
-
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -173,20 +171,20 @@ public class ScreensMockTest {
         MockOFragment.newInstance().getView().findViewById(R.id.cv_mocko_ks).performClick();
         Intent fullTest = AppTestSupport.nextStarted(home, 60000);
         int userId = user.getUserId();
-        PartTopic part1 = new QueryPartTopicList(text(api.queryPartTopicList(1, 1, 10)), 1).getPartTopicList().get(0);
-        PartTopic part2 = new QueryPartTopicList(text(api.queryPartTopicList(2, 1, 10)), 2).getPartTopicList().get(0);
-        Serializable moTopic = new GetTopicList(text(api.getTopicList("getTopicList", 1, 1, 10))).getTopicList().get(0);
-        Serializable square = new GetSquare(text(api.getSquareList("getSquareList", part1.getTopicId(), 1, 10)))
+        PartTopic part1 = new QueryPartTopicList(call(api.queryPartTopicList(1, 1, 10)), 1).getPartTopicList().get(0);
+        PartTopic part2 = new QueryPartTopicList(call(api.queryPartTopicList(2, 1, 10)), 2).getPartTopicList().get(0);
+        Serializable moTopic = new GetTopicList(call(api.getTopicList("getTopicList", 1, 1, 10))).getTopicList().get(0);
+        Serializable square = new GetSquare(call(api.getSquareList("getSquareList", part1.getTopicId(), 1, 10)))
                 .getSquareList().get(0);
-        Serializable share = (Serializable) new GetMockOShareList(text(api.getMockOShareList(1, 10)))
+        Serializable share = (Serializable) new GetMockOShareList(call(api.getMockOShareList(1, 10)))
                 .getMockOShareList().get(0);
-        Serializable mockWTopic = (Serializable) new GetMockWTopicList(text(api.getMockWTopicList("getMWTopics", 1, 10)))
+        Serializable mockWTopic = (Serializable) new GetMockWTopicList(call(api.getMockWTopicList("getMWTopics", 1, 10)))
                 .getMockWTopicList().get(0);
-        Serializable mockWAnswer = (Serializable) new GetMockWAnswerList(text(api.getMockWAnswerList("getMWDataList")))
+        Serializable mockWAnswer = (Serializable) new GetMockWAnswerList(call(api.getMockWAnswerList("getMWDataList")))
                 .getMockWAnswerList().get(0);
         Serializable drama = (Serializable) new GetDramaList(
-                text(api.getCourseDramaList("getDramaByCategoryId", 1, userId, 1, 10))).getDramaList().get(0);
-        CourseSection section = new GetCourseSectionList(text(api.getCourseSectionList("getDramaSectionByDramaId",
+                call(api.getCourseDramaList("getDramaByCategoryId", 1, userId, 1, 10))).getDramaList().get(0);
+        CourseSection section = new GetCourseSectionList(call(api.getCourseSectionList("getDramaSectionByDramaId",
                 ((Drama) drama).getDramaId(), userId, 1, 10))).getCourseSectionList().get(0);
 
         Map<Class<? extends Activity>, Intent> s = new LinkedHashMap<>();
@@ -248,10 +246,6 @@ public class ScreensMockTest {
     private static void showSpeakingPage() {
         ((ViewPager) MockFragmentPaper.newInstance().getView().findViewById(R.id.viewPager)).setCurrentItem(1);
         idle(500);
-    }
-
-    private static String text(Observable<JSONObject> call) {
-        return call.blockingFirst().toString();
     }
 
     private static void idle(long millis) {

@@ -1,5 +1,6 @@
 package com.syriria.ielts;
 
+import static com.syriria.ielts.AppTestSupport.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,12 +76,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.Observable;
-
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -254,9 +252,5 @@ public class ScreensUserTest {
             DramaVocabLevel level) {
         return intent(cls).putExtra("vocabTypeObj", drama).putExtra("vocabSectionObj", section)
                 .putExtra("level", level.getType());
-    }
-
-    private static String call(Observable<JSONObject> request) {
-        return request.blockingFirst().toString();
     }
 }
