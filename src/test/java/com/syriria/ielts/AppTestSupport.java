@@ -1,5 +1,6 @@
 package com.syriria.ielts;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -7,9 +8,26 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.melvetix.util.LFMD5;
+import com.syriria.ielts.application.LFApplication;
+import com.syriria.ielts.data.model.UserInfo;
+import com.syriria.ielts.network.protocol.api.StartUserLogin;
+import com.syriria.ielts.network.retrofitapi.RetrofitInterApi;
+import com.syriria.ielts.stubserver.StubServer;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import io.reactivex.Observable;
+
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -18,6 +36,8 @@ import org.robolectric.shadows.ShadowLog;
  * that the app hands to background threads.
  */
 public final class AppTestSupport {
+
+    private static final AtomicInteger ACCOUNTS = new AtomicInteger();
 
     private AppTestSupport() {
     }
@@ -54,6 +74,70 @@ public final class AppTestSupport {
             }
         }, timeoutMillis);
         return started[0];
+    }
+
+    /** Runs one of the app's server calls and returns the answer's text. */
+    public static String call(Observable<JSONObject> request) {
+        return request.blockingFirst().toString();
+    }
+
+    /** An email that no account has yet. */
+    public static String newEmail() {
+        return "user" + System.nanoTime() + "x" + ACCOUNTS.incrementAndGet() + "@example.com";
+    }
+
+    /** The password as the app sends and the server keeps it. */
+    public static String md5(String password) {
+        return new LFMD5().getMD5ofStr(password);
+    }
+
+    /** Registers an account through the app's server calls (code, then register), nickname "Lily"; returns the server's user. */
+    public static JSONObject newUser(String email, String password) throws Exception {
+        RetrofitInterApi api = LFApplication.lfApplication.getmRetrofitService();
+        Map<String, String> code = new HashMap<>();
+        code.put("method", "sendVerfiyCode");
+        code.put("email", email);
+        api.sendVerfiyCode(code).blockingFirst();
+        Map<String, String> account = new HashMap<>();
+        account.put("email", email);
+        account.put("password", md5(password));
+        account.put("nickname", "Lily");
+        account.put("gender", "1");
+        account.put("curCode", StubServer.lastCodeSentTo(email));
+        return api.register(account).blockingFirst().getJSONObject("result").getJSONObject("data");
+    }
+
+    /** A registered user, logged in and stored as LoginActivity.showUserLoginSucc stores the user. */
+    public static UserInfo signIn(String email, String password) throws Exception {
+        newUser(email, password);
+        Map<String, String> login = new HashMap<>();
+        login.put("email", email);
+        login.put("password", md5(password));
+        UserInfo user = new StartUserLogin(call(LFApplication.lfApplication.getmRetrofitService().login(login)))
+                .getUserInfo();
+        user.setLoginType(0);
+        LFApplication.lfApplication.getsPReinstall().saveCurrentLoginInfo(user);
+        return user;
+    }
+
+    /** The row at a position of a list, after laying the list out on a phone-sized screen. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        assertTrue("row " + position + " shown", row != null);
+        return row;
+    }
+
+    /** Taps a list row the way a finger does: down and up over its middle. */
+    public static void tapRow(RecyclerView list, int position) {
+        View row = row(list, position);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     public interface Condition {

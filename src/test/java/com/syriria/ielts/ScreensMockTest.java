@@ -1,5 +1,6 @@
 package com.syriria.ielts;
 
+import static com.syriria.ielts.AppTestSupport.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import android.view.ViewGroup;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
-import com.melvetix.util.LFMD5;
 import com.syriria.ielts.application.LFApplication;
 import com.syriria.ielts.data.model.CourseSection;
 import com.syriria.ielts.data.model.Drama;
@@ -32,9 +32,7 @@ import com.syriria.ielts.network.protocol.api.GetMockWTopicList;
 import com.syriria.ielts.network.protocol.api.GetSquare;
 import com.syriria.ielts.network.protocol.api.GetTopicList;
 import com.syriria.ielts.network.protocol.api.QueryPartTopicList;
-import com.syriria.ielts.network.protocol.api.StartUserLogin;
 import com.syriria.ielts.network.retrofitapi.RetrofitInterApi;
-import com.syriria.ielts.stubserver.StubServer;
 import com.syriria.ielts.ui.activity.HomeActivity;
 import com.syriria.ielts.ui.activity.course.MyCourseActivity;
 import com.syriria.ielts.ui.activity.course.fragment.CourseFragmentDetailsActivity;
@@ -91,9 +89,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.Observable;
-
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,7 +105,7 @@ public class ScreensMockTest {
     private UserInfo user;
 
     @Before
-    public void logIn() {
+    public void logIn() throws Exception {
         AppTestSupport.prepare();
         // Every sound the screens play is ready at once and lasts ten minutes, longer than a screen is kept open.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
@@ -118,26 +113,7 @@ public class ScreensMockTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) ->
                 shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         api = LFApplication.lfApplication.getmRetrofitService();
-        String email = "screens" + System.nanoTime() + "@example.com";
-        String password = new LFMD5().getMD5ofStr("secret1");
-        Map<String, String> code = new HashMap<>();
-        code.put("method", "sendVerfiyCode");
-        code.put("email", email);
-        code.put("nickname", "Screens");
-        code.put("state", "1");
-        api.sendVerfiyCode(code).blockingFirst();
-        Map<String, String> account = new HashMap<>();
-        account.put("email", email);
-        account.put("password", password);
-        account.put("nickname", "Screens");
-        account.put("gender", "1");
-        account.put("curCode", StubServer.lastCodeSentTo(email));
-        api.register(account).blockingFirst();
-        account.remove("curCode");
-        // As LoginActivity.showUserLoginSucc stores the user.
-        user = new StartUserLogin(text(api.login(account))).getUserInfo();
-        user.setLoginType(0);
-        LFApplication.lfApplication.getsPReinstall().saveCurrentLoginInfo(user);
+        user = AppTestSupport.signIn(AppTestSupport.newEmail(), "secret1");
     }
 
     @Test
@@ -195,20 +171,20 @@ public class ScreensMockTest {
         MockOFragment.newInstance().getView().findViewById(R.id.cv_mocko_ks).performClick();
         Intent fullTest = AppTestSupport.nextStarted(home, 60000);
         int userId = user.getUserId();
-        PartTopic part1 = new QueryPartTopicList(text(api.queryPartTopicList(1, 1, 10)), 1).getPartTopicList().get(0);
-        PartTopic part2 = new QueryPartTopicList(text(api.queryPartTopicList(2, 1, 10)), 2).getPartTopicList().get(0);
-        Serializable moTopic = new GetTopicList(text(api.getTopicList("getTopicList", 1, 1, 10))).getTopicList().get(0);
-        Serializable square = new GetSquare(text(api.getSquareList("getSquareList", part1.getTopicId(), 1, 10)))
+        PartTopic part1 = new QueryPartTopicList(call(api.queryPartTopicList(1, 1, 10)), 1).getPartTopicList().get(0);
+        PartTopic part2 = new QueryPartTopicList(call(api.queryPartTopicList(2, 1, 10)), 2).getPartTopicList().get(0);
+        Serializable moTopic = new GetTopicList(call(api.getTopicList("getTopicList", 1, 1, 10))).getTopicList().get(0);
+        Serializable square = new GetSquare(call(api.getSquareList("getSquareList", part1.getTopicId(), 1, 10)))
                 .getSquareList().get(0);
-        Serializable share = (Serializable) new GetMockOShareList(text(api.getMockOShareList(1, 10)))
+        Serializable share = (Serializable) new GetMockOShareList(call(api.getMockOShareList(1, 10)))
                 .getMockOShareList().get(0);
-        Serializable mockWTopic = (Serializable) new GetMockWTopicList(text(api.getMockWTopicList("getMWTopics", 1, 10)))
+        Serializable mockWTopic = (Serializable) new GetMockWTopicList(call(api.getMockWTopicList("getMWTopics", 1, 10)))
                 .getMockWTopicList().get(0);
-        Serializable mockWAnswer = (Serializable) new GetMockWAnswerList(text(api.getMockWAnswerList("getMWDataList")))
+        Serializable mockWAnswer = (Serializable) new GetMockWAnswerList(call(api.getMockWAnswerList("getMWDataList")))
                 .getMockWAnswerList().get(0);
         Serializable drama = (Serializable) new GetDramaList(
-                text(api.getCourseDramaList("getDramaByCategoryId", 1, userId, 1, 10))).getDramaList().get(0);
-        CourseSection section = new GetCourseSectionList(text(api.getCourseSectionList("getDramaSectionByDramaId",
+                call(api.getCourseDramaList("getDramaByCategoryId", 1, userId, 1, 10))).getDramaList().get(0);
+        CourseSection section = new GetCourseSectionList(call(api.getCourseSectionList("getDramaSectionByDramaId",
                 ((Drama) drama).getDramaId(), userId, 1, 10))).getCourseSectionList().get(0);
 
         Map<Class<? extends Activity>, Intent> s = new LinkedHashMap<>();
@@ -270,10 +246,6 @@ public class ScreensMockTest {
     private static void showSpeakingPage() {
         ((ViewPager) MockFragmentPaper.newInstance().getView().findViewById(R.id.viewPager)).setCurrentItem(1);
         idle(500);
-    }
-
-    private static String text(Observable<JSONObject> call) {
-        return call.blockingFirst().toString();
     }
 
     private static void idle(long millis) {

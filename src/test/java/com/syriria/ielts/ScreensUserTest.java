@@ -1,5 +1,6 @@
 package com.syriria.ielts;
 
+import static com.syriria.ielts.AppTestSupport.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.jph.takephoto.model.TImage;
-import com.melvetix.util.LFMD5;
 import com.syriria.ielts.application.LFApplication;
 import com.syriria.ielts.data.AppConfig;
 import com.syriria.ielts.data.model.CourseSection;
@@ -29,9 +29,7 @@ import com.syriria.ielts.network.protocol.api.GetVocabList;
 import com.syriria.ielts.network.protocol.api.GetVocabTestList;
 import com.syriria.ielts.network.protocol.api.GetWritingList;
 import com.syriria.ielts.network.protocol.api.QueryUserInfo;
-import com.syriria.ielts.network.protocol.api.StartUserLogin;
 import com.syriria.ielts.network.retrofitapi.RetrofitInterApi;
-import com.syriria.ielts.stubserver.StubServer;
 import com.syriria.ielts.ui.activity.other.AboutIeltsActivity;
 import com.syriria.ielts.ui.activity.other.SetActivity;
 import com.syriria.ielts.ui.activity.other.ShowLockActivity;
@@ -78,12 +76,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import io.reactivex.Observable;
-
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -125,26 +120,8 @@ public class ScreensUserTest {
     /** Logs a new user in (as LoginActivity's success path does) and builds each screen's intent. */
     private Map<Class<? extends Activity>, Intent> screens() throws Exception {
         RetrofitInterApi api = LFApplication.lfApplication.getmRetrofitService();
-        String email = "screens@example.com";
-        Map<String, String> code = new HashMap<>();
-        code.put("method", "sendVerfiyCode");
-        code.put("email", email);
-        code.put("nickname", "Screens");
-        code.put("state", "1");
-        call(api.sendVerfiyCode(code));
-        Map<String, String> reg = new HashMap<>();
-        reg.put("email", email);
-        reg.put("password", new LFMD5().getMD5ofStr("secret1"));
-        reg.put("nickname", "Screens");
-        reg.put("gender", "1");
-        reg.put("curCode", StubServer.lastCodeSentTo(email));
-        call(api.register(reg));
-        Map<String, String> login = new HashMap<>();
-        login.put("email", email);
-        login.put("password", new LFMD5().getMD5ofStr("secret1"));
-        UserInfo user = new StartUserLogin(call(api.login(login))).getUserInfo();
-        user.setLoginType(0);
-        LFApplication.lfApplication.getsPReinstall().saveCurrentLoginInfo(user);
+        String email = AppTestSupport.newEmail();
+        UserInfo user = AppTestSupport.signIn(email, "secret1");
         int userId = user.getUserId();
 
         Map<String, String> st = new HashMap<>();
@@ -275,9 +252,5 @@ public class ScreensUserTest {
             DramaVocabLevel level) {
         return intent(cls).putExtra("vocabTypeObj", drama).putExtra("vocabSectionObj", section)
                 .putExtra("level", level.getType());
-    }
-
-    private static String call(Observable<JSONObject> request) {
-        return request.blockingFirst().toString();
     }
 }

@@ -9,6 +9,8 @@ import static com.syriria.ielts.stubserver.StubServer.fail;
 import static com.syriria.ielts.stubserver.StubServer.ok;
 import static com.syriria.ielts.stubserver.StubServer.route;
 
+import com.melvetix.util.LFMD5;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -30,10 +32,6 @@ final class AccountApi {
         route("/client/v2/login.go", null, AccountApi::login);
         route("/client/v2/getUserInfo.go", null, r -> {
             JSONObject u = Store.get().userById(r.num("userId"));
-            return u == null ? fail("用户不存在") : ok(view(u));
-        });
-        route("/client/v2/getUserInfoByEmail.go", null, r -> {
-            JSONObject u = Store.get().userByEmail(r.str("email"));
             return u == null ? fail("用户不存在") : ok(view(u));
         });
         route("/client/v2/modifyUserInfo.go", null, AccountApi::modifyInfo);
@@ -61,16 +59,14 @@ final class AccountApi {
                     .put("mobile", r.str("mobile")).put("createTime", Store.now()));
             return ok(null);
         });
-        StubServer.Handler feedback = r -> {
+        route("/client/v2/saveFeedback.go", null, r -> {
             if (r.str("content").trim().isEmpty()) {
                 return fail("反馈内容不能为空");
             }
             Store.get().feedback.add(new JSONObject().put("userId", r.str("userId"))
                     .put("content", r.str("content")).put("createTime", Store.now()));
             return ok(null);
-        };
-        route("/client/v2/saveFeedback.go", null, feedback);
-        route("/client/saveFeedback.go", null, feedback);
+        });
         route("/client/v2/crashAction.go", null, r -> {
             StubServer.Upload f = r.files.get("file");
             if (f == null) {
@@ -177,16 +173,11 @@ final class AccountApi {
         return ok(view(u));
     }
 
-    private static Object findThirdId(StubServer.Req r) throws Exception {
+    private static Object findThirdId(StubServer.Req r) {
         String third = r.str("thirdUserId");
         JSONObject u = third.isEmpty() ? null : Store.get().userByThirdId(third);
-        if (u == null) {
-            // Not bound yet: success with code 0, so the app opens the binding screen.
-            JSONObject o = ok(null);
-            o.getJSONObject("result").put("code", 0);
-            return o;
-        }
-        return ok(view(u));
+        // Not bound yet: success with code 0, so the app opens the binding screen.
+        return u == null ? ok(null, "code", 0) : ok(view(u));
     }
 
     private static Object bindEmail(StubServer.Req r) throws Exception {
@@ -285,7 +276,7 @@ final class AccountApi {
             return fail("该账号不能登录"); // sample users (seeded content) have no password
         }
         String newPassword = Store.get().randomDigits(6);
-        u.put("password", Store.md5(newPassword));
+        u.put("password", new LFMD5().getMD5ofStr(newPassword));
         Store.get().noteSent(email, newPassword);
         return ok(null);
     }

@@ -40,16 +40,14 @@ public final class StubServer {
     private StubServer() {
     }
 
-    /** One request: its path, HTTP verb, parameters (query, form and multipart fields) and files. */
+    /** One request: its path, parameters (query, form and multipart fields) and files. */
     public static final class Req {
         final String path;
-        final String verb;
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, Upload> files = new LinkedHashMap<>();
 
-        Req(String path, String verb) {
+        Req(String path) {
             this.path = path;
-            this.verb = verb;
         }
 
         String str(String key) {
@@ -148,6 +146,14 @@ public final class StubServer {
     /** The last verification code (or reset password) the server "sent" to this email or phone. */
     public static String lastCodeSentTo(String emailOrPhone) {
         return Store.get().lastCode(emailOrPhone);
+    }
+
+    /** The account as the server holds it (with the stored password hash), or null. Only a test calls this. */
+    public static JSONObject user(String email) {
+        synchronized (Store.get()) {
+            JSONObject u = Store.get().userByEmail(email);
+            return u == null ? null : Store.copy(u);
+        }
     }
 
     /**
@@ -285,7 +291,7 @@ public final class StubServer {
     }
 
     private static Req parse(HttpExchange ex) throws IOException {
-        Req req = new Req(ex.getRequestURI().getPath(), ex.getRequestMethod());
+        Req req = new Req(ex.getRequestURI().getPath());
         parseForm(ex.getRequestURI().getRawQuery(), req.params);
         byte[] body = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
