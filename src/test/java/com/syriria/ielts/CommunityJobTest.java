@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import com.syriria.ielts.ui.activity.mockw.MockWResUploadActivity;
+import org.robolectric.shadows.ShadowToast;
+import java.io.ByteArrayInputStream;
+import android.widget.GridView;
+import android.net.Uri;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -96,6 +101,27 @@ public class CommunityJobTest {
         // The topic is still not bought: opening it asks for payment again.
         topics.performItemClick(topics.getAdapter().getView(1, null, topics), 1, 1);
         assertEquals(PayActivity.class.getName(), AppTestSupport.nextStarted(home, 20000).getComponent().getClassName());
+    }
+
+    @Test
+    public void writtenAnswerPhotoPickedAndUploaded() throws Exception {
+        homeOnWifi();
+        MockWTopic topic = ((com.syriria.ielts.network.httpdownload.module.DownloadModule)
+                mockWTopics().getAdapter().getItem(0)).getMockWTopic();
+        MockWResUploadActivity upload = Robolectric.buildActivity(MockWResUploadActivity.class,
+                new Intent().putExtra("mockWTopic", topic)).setup().get();
+        GridView pictures = (GridView) upload.findViewById(R.id.gd_mockw_pic);
+        pictures.performItemClick(pictures.getAdapter().getView(0, null, pictures), 0, 0);
+        ListView sources = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        sources.performItemClick(sources.getAdapter().getView(1, null, sources), 1, 1);
+        Intent pick = AppTestSupport.nextStarted(upload, 5000);
+
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(upload.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(upload).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(photo));
+        upload.findViewById(R.id.tv_start_upload).performClick();
+        AppTestSupport.idleUntil(upload::isFinishing, 20000);
+        assertEquals("上传成功！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -99,6 +99,7 @@ final class MockApi {
 
         // ---- exam uploads and the square
         route("/client/exam/uploadExam.go", null, MockApi::uploadExam);
+        route("/mwrite/uploadExam", null, MockApi::uploadWritingPicture);
         route(SQUARE, "getSquareList", r -> {
             JSONArray all = new JSONArray();
             List<JSONObject> l = Store.get().exams;
@@ -393,6 +394,17 @@ final class MockApi {
                 .put("createTime", String.valueOf(System.currentTimeMillis()));
         s.exams.add(e);
         return ok(new JSONObject().put("examId", e.optInt("examId")).put("serverPath", path));
+    }
+
+    /** A photo of a written answer; UploadMockWExam reads {"result": 0, "entity": {"serverPath": ...}}. */
+    private static Object uploadWritingPicture(StubServer.Req r) throws Exception {
+        JSONObject u = Store.get().authed(r);
+        StubServer.Upload f = r.files.get("file");
+        if (u == null || f == null || f.bytes.length == 0) {
+            return new JSONObject().put("result", 1);
+        }
+        String path = ServedFiles.keepUpload("mockw_" + u.optInt("userId") + "_" + r.num("topicId"), f);
+        return new JSONObject().put("result", 0).put("entity", new JSONObject().put("serverPath", path));
     }
 
     private static JSONObject exam(int examId) {
