@@ -15,6 +15,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.melvetix.widgets.material.Utils;
+
 /**
  * A confirm dialog with a title, a message and two buttons, built with {@link Builder}.
  * Each button calls its listener with the dialog and BUTTON_POSITIVE or BUTTON_NEGATIVE; the
@@ -156,7 +158,7 @@ public class ExitDialog extends Dialog {
         }
 
         private int dp(float dp) {
-            return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+            return Utils.dpToPx(dp, context.getResources());
         }
     }
 }

@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.melvetix.widgets.material.Utils;
+
 /**
  * One tab of an {@link IconicTabBar}: an icon over a title, with a red count badge at the top
  * right. Its view id is the id of the menu item it was made from.
@@ -87,6 +89,6 @@ public class IconicTab extends FrameLayout {
     }
 
     private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
+        return Utils.dpToPx(value, getResources());
     }
 }

@@ -5,7 +5,6 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.support.v7.view.menu.MenuBuilder;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -14,6 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.melvetix.R;
+import com.melvetix.widgets.material.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,6 +116,6 @@ public class IconicTabBar extends LinearLayout {
     }
 
     private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
+        return Utils.dpToPx(value, getResources());
     }
 }

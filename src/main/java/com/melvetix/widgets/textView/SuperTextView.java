@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melvetix.R;
+import com.melvetix.widgets.material.Utils;
 
 /**
  * A settings-style row: left icon, left text, an optional red number badge, right text and right
@@ -169,6 +170,6 @@ public class SuperTextView extends LinearLayout {
     }
 
     private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
+        return Utils.dpToPx(value, getResources());
     }
 }

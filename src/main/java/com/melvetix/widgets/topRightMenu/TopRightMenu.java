@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.melvetix.widgets.material.Utils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -163,6 +165,6 @@ public class TopRightMenu {
     }
 
     private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, mContext.getResources().getDisplayMetrics());
+        return Utils.dpToPx(value, mContext.getResources());
     }
 }
