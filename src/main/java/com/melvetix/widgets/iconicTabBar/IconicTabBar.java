@@ -36,10 +36,6 @@ public class IconicTabBar extends LinearLayout {
         void onUnselected(IconicTab tab, int position);
     }
 
-    public IconicTabBar(Context context) {
-        this(context, null);
-    }
-
     public IconicTabBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

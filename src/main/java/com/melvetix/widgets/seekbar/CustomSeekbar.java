@@ -26,10 +26,6 @@ public class CustomSeekbar extends View {
     private int progress;
     private ResponseOnTouch responseOnTouch;
 
-    public CustomSeekbar(Context context) {
-        this(context, null);
-    }
-
     public CustomSeekbar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

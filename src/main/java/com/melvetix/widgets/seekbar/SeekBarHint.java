@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class SeekBarHint extends AppCompatSeekBar {
 
-    public SeekBarHint(Context context) {
-        super(context);
-    }
-
     public SeekBarHint(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -48,10 +48,6 @@ public class SuperTextView extends LinearLayout {
         }
     }
 
-    public SuperTextView(Context context) {
-        this(context, null);
-    }
-
     public SuperTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

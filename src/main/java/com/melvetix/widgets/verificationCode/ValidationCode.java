@@ -26,10 +26,6 @@ public class ValidationCode extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String code;
 
-    public ValidationCode(Context context) {
-        this(context, null);
-    }
-
     public ValidationCode(Context context, AttributeSet attrs) {
         super(context, attrs);
         code = createCode();

@@ -51,10 +51,6 @@ public class WheelView extends View {
 
     private final List<OnWheelChangedListener> changingListeners = new LinkedList<>();
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));
