@@ -30,7 +30,6 @@ public class TopRightMenu {
     private Activity mContext;
     private PopupWindow mPopupWindow;
     private List<MenuItem> menuItemList = new ArrayList<>();
-    private boolean showIcon = true;
     private boolean dimBackground = true;
     private boolean needAnimationStyle = true;
     private int animationStyle;
@@ -53,7 +52,6 @@ public class TopRightMenu {
      * Menu items carry text only, so there is no icon to show either way.
      */
     public TopRightMenu showIcon(boolean show) {
-        this.showIcon = show;
         return this;
     }
 
