@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.melvetix.widgets.material.Utils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +30,6 @@ public class TopRightMenu {
     private Activity mContext;
     private PopupWindow mPopupWindow;
     private List<MenuItem> menuItemList = new ArrayList<>();
-    private boolean showIcon = true;
     private boolean dimBackground = true;
     private boolean needAnimationStyle = true;
     private int animationStyle;
@@ -51,7 +52,6 @@ public class TopRightMenu {
      * Menu items carry text only, so there is no icon to show either way.
      */
     public TopRightMenu showIcon(boolean show) {
-        this.showIcon = show;
         return this;
     }
 
@@ -163,6 +163,6 @@ public class TopRightMenu {
     }
 
     private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, mContext.getResources().getDisplayMetrics());
+        return Utils.dpToPx(value, mContext.getResources());
     }
 }
