@@ -11,9 +11,12 @@ import static com.syriria.ielts.AppTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.syriria.ielts.application.LFApplication;
@@ -24,6 +27,8 @@ import com.syriria.ielts.ui.activity.user.forget.ForgetActivity;
 import com.syriria.ielts.ui.activity.user.login.LoginActivity;
 import com.syriria.ielts.ui.activity.user.modifypwd.ModifyPwdActivity;
 import com.syriria.ielts.ui.activity.user.register.RegisterActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,7 +87,11 @@ public class AccountRuleTest {
         click(reg, R.id.btn_register_confirm);
         assertEquals(1, pages.getDisplayedChild());
         click(reg, R.id.btn_get_vcode);
-        AppTestSupport.idleUntil(() -> StubServer.lastCodeSentTo(email) != null, WAIT);
+        // The code-sent answer starts the resend countdown and shows a short message; the next
+        // message waits until that one has gone.
+        final TextView resend = (TextView) reg.findViewById(R.id.btn_get_vcode);
+        AppTestSupport.idleUntil(() -> resend.getText().toString().contains("秒后再次发送"), WAIT);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         String code = StubServer.lastCodeSentTo(email);
         type(reg, R.id.tiet_email_vcode, code.substring(0, 3));
         assertFalse(reg.findViewById(R.id.btn_over_register).isEnabled());
