@@ -20,13 +20,11 @@ import java.util.List;
  */
 public class CourseFragmentEpisodeAdapter extends ListBaseAdapter<CourseFragment> {
 
-    private Context context;
     private List<CourseFragment> lists;
     private List<Boolean> isClicks;
     private LayoutInflater inflater;
 
     public CourseFragmentEpisodeAdapter(Context context, List<CourseFragment> lists, List<Boolean> isClicks) {
-        this.context = context;
         this.lists = lists;
         this.isClicks = isClicks;
         this.inflater = LayoutInflater.from(context);

@@ -26,11 +26,9 @@ public class DownloadManager {
     public static final int MSG_SUCCESS = 2;
     public static final int MSG_PROGRESS = 3;
 
-    private Context context;
     private final Map<String, MyBaseHandler> handlers = new LinkedHashMap<>();
 
     public DownloadManager(Context context) {
-        this.context = context;
     }
 
     public void addDownloadHandler(MyBaseHandler handler) {

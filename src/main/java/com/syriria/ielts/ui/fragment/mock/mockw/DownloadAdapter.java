@@ -33,12 +33,10 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.ViewHo
     /** Tasks not yet finished. */
     public static final int TYPE_ING = 2;
 
-    private final Context context;
     private final LayoutInflater inflater;
     private List<DownloadTask> values = new ArrayList<>();
 
     public DownloadAdapter(Context context) {
-        this.context = context;
         this.inflater = LayoutInflater.from(context);
     }
 
