@@ -3,6 +3,7 @@ package com.syriria.ielts.pay.weixin;
 import android.content.Context;
 import android.util.Xml;
 
+import com.melvetix.util.LFMD5;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.syriria.ielts.data.AppConfig;
 
@@ -10,7 +11,6 @@ import java.io.StringReader;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
-import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -99,7 +99,7 @@ public class WXData {
      * MD5 of the non-empty params in key order joined as k=v&amp;..., then "&amp;key=" and the API
      * key, upper-cased.
      */
-    private static String sign(Map<String, String> sortedParams) throws Exception {
+    private static String sign(Map<String, String> sortedParams) {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, String> e : sortedParams.entrySet()) {
             if (e.getValue() != null && e.getValue().length() > 0) {
@@ -107,12 +107,7 @@ public class WXData {
             }
         }
         sb.append("key=").append(AppConfig.WINXIN_API_KEY);
-        byte[] digest = MessageDigest.getInstance("MD5").digest(sb.toString().getBytes("UTF-8"));
-        StringBuilder hex = new StringBuilder();
-        for (byte b : digest) {
-            hex.append(String.format("%02X", b & 0xff));
-        }
-        return hex.toString();
+        return new LFMD5().getMD5ofStr(sb.toString());
     }
 
     private static String genNonceStr() {
