@@ -12,9 +12,6 @@ import com.syriria.ielts.network.retrofitapi.RetrofitInterApi;
 import com.syriria.ielts.util.ACache;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -35,10 +32,6 @@ public class LFApplication extends Application {
     private SPReinstall sPReinstall;
     private RetrofitInterApi mRetrofitService;
     private ACache aCache;
-
-    /** 打开过的页面，以及笔试流程中的页面（弱引用，不阻止页面回收） */
-    private final List<WeakReference<Activity>> activityList = new ArrayList<>();
-    private final List<WeakReference<Activity>> mockWActivityList = new ArrayList<>();
 
     /** 笔试倒计时：是否在计时、总时长（毫秒）、开始时间（毫秒） */
     private boolean timeCountdown = false;
@@ -88,12 +81,13 @@ public class LFApplication extends Application {
         return aCache;
     }
 
+    /**
+     * Screens report themselves here; nothing in the app reads such a list back, so none is kept.
+     */
     public void addActivity(Activity activity) {
-        activityList.add(new WeakReference<>(activity));
     }
 
     public void addMockWActivity(Activity activity) {
-        mockWActivityList.add(new WeakReference<>(activity));
     }
 
     public boolean isTimeCountdown() {
