@@ -54,7 +54,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
     protected void setDatas() {
         vpGuide.setAdapter(new GuidePagerAdapter());
         // The enter button shows only on the last guide page.
-        btnEnterHome.setVisibility(guides.length == 1 ? View.VISIBLE : View.INVISIBLE);
+        btnEnterHome.setVisibility(View.INVISIBLE);
     }
 
     @Override
