@@ -17,9 +17,7 @@ public abstract class CardAdapter {
     public abstract void bindView(View view, int index);
 
     /**
-     * 卡片中可以拖动的区域，默认整张卡片
+     * 卡片中可以拖动的区域
      */
-    public Rect obtainDraggableArea(View view) {
-        return new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
-    }
+    public abstract Rect obtainDraggableArea(View view);
 }
