@@ -40,12 +40,12 @@ public class VoiceManager {
     private MediaPlayer player;
     private boolean prepared = false;
 
-    private VoiceManager(Context context) {
+    private VoiceManager() {
     }
 
     public static synchronized VoiceManager getInstance(Context context) {
         if (instance == null) {
-            instance = new VoiceManager(context.getApplicationContext());
+            instance = new VoiceManager();
         }
         return instance;
     }
