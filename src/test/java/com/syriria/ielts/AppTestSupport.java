@@ -7,11 +7,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.melvetix.util.LFMD5;
 import com.syriria.ielts.application.LFApplication;
@@ -19,6 +21,8 @@ import com.syriria.ielts.data.model.UserInfo;
 import com.syriria.ielts.network.protocol.api.StartUserLogin;
 import com.syriria.ielts.network.retrofitapi.RetrofitInterApi;
 import com.syriria.ielts.stubserver.StubServer;
+import com.syriria.ielts.ui.activity.other.pay.PayActivity;
+import com.syriria.ielts.ui.activity.other.payrecord.PayRecordActivity;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -28,6 +32,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import io.reactivex.Observable;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -138,6 +143,26 @@ public final class AppTestSupport {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * Pays on the pay screen with the Alipay app present: the order is saved, then the payment is
+     * refused. Returns the newest row of the user's 支付记录.
+     */
+    public static View payWithAlipay(Intent toPay) throws Exception {
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, toPay).setup().get();
+        pay.findViewById(R.id.stv_pay_alipay).performClick();
+        pay.findViewById(R.id.btn_to_buy).performClick();
+        AccountJobTest.waitShows(pay, "支付服务不可用");
+
+        PayRecordActivity record = Robolectric.buildActivity(PayRecordActivity.class, new Intent().putExtra("userId",
+                LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo().getUserId())).setup().get();
+        final ListView orders = (ListView) record.findViewById(R.id.lv_pay_record);
+        idleUntil(() -> orders.getAdapter().getCount() > 0, 20000);
+        return orders.getAdapter().getView(orders.getAdapter().getCount() - 1, null, orders);
     }
 
     public interface Condition {

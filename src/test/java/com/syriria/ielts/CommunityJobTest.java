@@ -10,18 +10,19 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import android.widget.GridView;
 import android.net.Uri;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.melvetix.widgets.wheelview.WheelView;
 import com.syriria.ielts.application.LFApplication;
 import com.syriria.ielts.data.db.DBUtil;
 import com.syriria.ielts.data.model.MockOShare;
@@ -35,7 +36,7 @@ import com.syriria.ielts.ui.activity.mocko.MockOTopicListActivity;
 import com.syriria.ielts.ui.activity.mocko.SelectTestCenterActivity;
 import com.syriria.ielts.ui.activity.mockw.MockWInstructionsActivity;
 import com.syriria.ielts.ui.activity.other.pay.PayActivity;
-import com.syriria.ielts.ui.activity.other.payrecord.PayRecordActivity;
+import com.syriria.ielts.ui.activity.studyabroad.StudyAbroadModifyActivity;
 import com.syriria.ielts.ui.activity.studyabroad.StudyAbroadAddActivity;
 import com.syriria.ielts.ui.fragment.mock.MockOFragment;
 import com.syriria.ielts.ui.fragment.mock.MockWFragment;
@@ -81,20 +82,7 @@ public class CommunityJobTest {
         assertEquals(PayActivity.class.getName(), toPay.getComponent().getClassName());
 
         // The user has the Alipay app; paying takes an order number, sends the order and is refused.
-        PackageInfo alipay = new PackageInfo();
-        alipay.packageName = "com.eg.android.AlipayGphone";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class, toPay).setup().get();
-        pay.findViewById(R.id.stv_pay_alipay).performClick();
-        pay.findViewById(R.id.btn_to_buy).performClick();
-        AppTestSupport.idleUntil(CommunityJobTest::orderKept, 20000);
-
-        PayRecordActivity record = Robolectric.buildActivity(PayRecordActivity.class,
-                new Intent().putExtra("userId",
-                        LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo().getUserId())).setup().get();
-        final ListView orders = (ListView) record.findViewById(R.id.lv_pay_record);
-        AppTestSupport.idleUntil(() -> orders.getAdapter().getCount() > 0, 20000);
-        View order = orders.getAdapter().getView(0, null, orders);
+        View order = AppTestSupport.payWithAlipay(toPay);
         assertEquals(paid.getMwTopicName(), ((TextView) order.findViewById(R.id.tv_order_title)).getText().toString());
         assertEquals("未支付", ((TextView) order.findViewById(R.id.tv_order_state)).getText().toString());
 
@@ -206,10 +194,19 @@ public class CommunityJobTest {
     }
 
     @Test
-    public void studyTogetherEntryAddedAndListed() throws Exception {
+    public void studyTogetherEntryAddedListedAndModified() throws Exception {
         HomeActivity home = homeOnWifi();
         home.findViewById(R.id.menu_together).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        final RecyclerView entries = (RecyclerView) StudyTogetherFragment.fragment.getView().findViewById(R.id.rv_list);
+        final BaseQuickAdapter<?, ?> shown = (BaseQuickAdapter<?, ?>) entries.getAdapter();
+        AppTestSupport.idleUntil(() -> !shown.getData().isEmpty(), 20000);
+        // 我的发布 of a user with no entry: the sample entries go, the empty view shows.
+        StudyTogetherFragment.fragment.getView().findViewById(R.id.top_title_right_textview).performClick();
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView())
+                .getChildAt(1).performClick();
+        AppTestSupport.idleUntil(() -> shown.getData().isEmpty() && shown.getItemCount() == 1, 20000);
+
         StudyTogetherFragment.fragment.getView().findViewById(R.id.fabbutton_share_add).performClick();
         // The server checks the user has no entry yet, then the add screen opens.
         StudyAbroadAddActivity add = Robolectric.buildActivity(StudyAbroadAddActivity.class,
@@ -230,28 +227,36 @@ public class CommunityJobTest {
 
         add.findViewById(R.id.top_title_right_textview).performClick();
         AppTestSupport.idleUntil(add::isFinishing, 20000);
-        final RecyclerView entries = (RecyclerView) StudyTogetherFragment.fragment.getView().findViewById(R.id.rv_list);
         final int me = LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo().getUserId();
-        AppTestSupport.idleUntil(() -> {
-            for (Object o : ((BaseQuickAdapter<?, ?>) entries.getAdapter()).getData()) {
-                if (((StudyTogether) o).getUserId() == me && "Economics".equals(((StudyTogether) o).getDiscipline())) {
-                    return true;
-                }
+        AppTestSupport.idleUntil(() -> ownEntryDeparts(shown, me, null), 20000);
+
+        // One's own entry opens the modify screen; a later departure date picked there is sent.
+        AppTestSupport.row(entries, 0).findViewById(R.id.layout_view).performClick();
+        StudyAbroadModifyActivity modify = Robolectric.buildActivity(StudyAbroadModifyActivity.class,
+                AppTestSupport.nextStarted(home, 5000)).setup().get();
+        modify.findViewById(R.id.rl_departure_time).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WheelView year = (WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.year);
+        year.setCurrentItem(year.getCurrentItem() + 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        final String picked = ((TextView) modify.findViewById(R.id.tv_departure_time)).getText().toString();
+        modify.findViewById(R.id.top_title_right_textview).performClick();
+        AppTestSupport.idleUntil(() -> ownEntryDeparts(shown, me, picked), 20000);
+    }
+
+    /** Whether the list holds the user's Economics entry (departing on the date, when one is given). */
+    private static boolean ownEntryDeparts(BaseQuickAdapter<?, ?> list, int userId, String date) {
+        for (Object o : list.getData()) {
+            StudyTogether entry = (StudyTogether) o;
+            if (entry.getUserId() == userId && "Economics".equals(entry.getDiscipline())
+                    && (date == null || date.equals(entry.getDepartureTime()))) {
+                return true;
             }
-            return false;
-        }, 20000);
+        }
+        return false;
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** The pay screen keeps the order it sent under "order_info". */
-    private static boolean orderKept() {
-        try {
-            return LFApplication.lfApplication.getsPReinstall().getObject("order_info") != null;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** A signed-in user on the home screen, on a Wi-Fi connection. */
     private static HomeActivity homeOnWifi() throws Exception {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -46,11 +47,7 @@ public class StudyJobTest {
 
     @Test
     public void courseDramaToSectionToLessonPartAndANoteSaved() throws Exception {
-        AppTestSupport.prepare();
-        AppTestSupport.signIn(AppTestSupport.newEmail(), "secret1");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.menu_study).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = studyTab();
         final RecyclerView dramas = (RecyclerView) CourseDramaFragment.fragment.getView().findViewById(R.id.rv_list);
         AppTestSupport.idleUntil(() -> dramas.getAdapter().getItemCount() > 0
                 && !((BaseQuickAdapter<?, ?>) dramas.getAdapter()).getData().isEmpty(), 20000);
@@ -98,18 +95,56 @@ public class StudyJobTest {
     }
 
     @Test
-    public void vocabularyLevelSectionWordsAndAListeningTestAnswered() throws Exception {
+    public void paidCourseSectionAndVocabularyLevelOrderedAtTheirDiscountedFees() throws Exception {
+        HomeActivity home = studyTab();
+
+        // Lesson 2 costs ￥ 19.90 at 80%.
+        final RecyclerView dramas = (RecyclerView) CourseDramaFragment.fragment.getView().findViewById(R.id.rv_list);
+        AppTestSupport.idleUntil(() -> !((BaseQuickAdapter<?, ?>) dramas.getAdapter()).getData().isEmpty(), 20000);
+        AppTestSupport.row(dramas, 0).findViewById(R.id.cl_drama).performClick();
+        CourseSectionActivity sections = Robolectric.buildActivity(CourseSectionActivity.class,
+                AppTestSupport.nextStarted(home, 5000)).setup().get();
+        final RecyclerView list = (RecyclerView) sections.findViewById(R.id.recycler_view);
+        AppTestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1, 20000);
+        AppTestSupport.tapRow(list, 1);
+        assertOrder(AppTestSupport.payWithAlipay(AppTestSupport.nextStarted(sections, 5000)),
+                "Lesson 2: Booking a room 英语学习服务", "￥ 15.92");
+
+        // The vocabulary level 进阶 costs ￥ 29.90 at 50%.
+        tapVocabLevel(0, 1);
+        assertOrder(AppTestSupport.payWithAlipay(AppTestSupport.nextStarted(home, 5000)), "进阶 服务", "￥ 14.95");
+    }
+
+    /** A signed-in user on Home's 学习 tab. */
+    private static HomeActivity studyTab() throws Exception {
         AppTestSupport.prepare();
         AppTestSupport.signIn(AppTestSupport.newEmail(), "secret1");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.menu_study).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /** Taps a vocabulary drama of the 学习 tab, then a level of its level panel. */
+    private static void tapVocabLevel(int drama, int level) throws Exception {
         final RecyclerView dramas = (RecyclerView) VocabFragment.fragment.getView().findViewById(R.id.rv_list);
-        AppTestSupport.idleUntil(() -> !((BaseQuickAdapter<?, ?>) dramas.getAdapter()).getData().isEmpty(), 20000);
-        AppTestSupport.row(dramas, 0).findViewById(R.id.cl_drama).performClick();
+        AppTestSupport.idleUntil(() -> ((BaseQuickAdapter<?, ?>) dramas.getAdapter()).getData().size() > drama, 20000);
+        AppTestSupport.row(dramas, drama).findViewById(R.id.cl_drama).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView levels = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_list);
-        AppTestSupport.row(levels, 0).findViewById(R.id.stv_level).performClick();
+        AppTestSupport.row(levels, level).findViewById(R.id.stv_level).performClick();
+    }
+
+    private static void assertOrder(View order, String title, String price) {
+        assertEquals(title, ((TextView) order.findViewById(R.id.tv_order_title)).getText().toString());
+        assertEquals(price, ((TextView) order.findViewById(R.id.tv_order_price)).getText().toString());
+        assertEquals("未支付", ((TextView) order.findViewById(R.id.tv_order_state)).getText().toString());
+    }
+
+    @Test
+    public void vocabularyLevelSectionWordsAndAListeningTestAnswered() throws Exception {
+        HomeActivity home = studyTab();
+        tapVocabLevel(0, 0);
         Intent toSections = AppTestSupport.nextStarted(home, 5000);
         assertEquals(VocabSectionActivity.class.getName(), toSections.getComponent().getClassName());
 
@@ -160,11 +195,7 @@ public class StudyJobTest {
 
     @Test
     public void writingTypeToListToDetails() throws Exception {
-        AppTestSupport.prepare();
-        AppTestSupport.signIn(AppTestSupport.newEmail(), "secret1");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.menu_study).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeActivity home = studyTab();
         final RecyclerView types = (RecyclerView) WritingFragment.fragment.getView().findViewById(R.id.rv_list);
         AppTestSupport.idleUntil(() -> !((BaseQuickAdapter<?, ?>) types.getAdapter()).getData().isEmpty(), 20000);
         AppTestSupport.row(types, 0).findViewById(R.id.cl_drama).performClick();

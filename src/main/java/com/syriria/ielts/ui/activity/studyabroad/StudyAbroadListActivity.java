@@ -220,6 +220,7 @@ public class StudyAbroadListActivity extends BaseActivity
                                     studyTogetherAdapter.setNewData(studyTogetherList);
                                     studyTogetherAdapter.setEnableLoadMore(true);
                                 } else {
+                                    studyTogetherAdapter.setNewData(null);
                                     studyTogetherAdapter.setEmptyView(notDataView);
                                 }
                             } else {

@@ -169,7 +169,7 @@ public class StudyAbroadModifyActivity extends BaseActivity implements View.OnCl
                             toForeign.getForeignCode(),
                             toCollege.getCollegeCode(),
                             discipline,
-                            departureTime,
+                            tvDepartureTime.getText().toString(),
                             departureCity.getCityCode(),
                             fromCity.getCityCode(),
                             fromCollege.getCollegeCode());

@@ -270,6 +270,7 @@ public class StudyTogetherFragment extends IViewFragment<StudyTogetherContract.P
                 studyTogetherAdapter.setEnableLoadMore(true);
             } else {
                 //第一页没有数据时显示空视图
+                studyTogetherAdapter.setNewData(null);
                 studyTogetherAdapter.setEmptyView(notDataView);
             }
         } else {

@@ -153,10 +153,8 @@ public class CourseSectionActivity extends IViewActivity<CourseSectionContract.P
                             //跳转到支付页面
                             Intent intent = new Intent();
                             intent.setClass(ctx, PayActivity.class);
-                            // The allowance is divided by 100, as in price × (allowance / 100).
-                            // For example, 20 × (80 / 100) = 16; if these getters return ints,
-                            // this division truncates any allowance below 100 to 0.
-                            intent.putExtra("payTotalfee", (courseSection.getSectionPrice() * (courseSection.getSectionAllowance() / 100)));
+                            // The allowance is a percentage of the price: 20 × 80 / 100 = 16.
+                            intent.putExtra("payTotalfee", courseSection.getSectionPrice() * courseSection.getSectionAllowance() / 100);
                             intent.putExtra("payType", AppConfig.PAY_BY_COURSE_SECTION);
                             intent.putExtra("payOrderBody", courseSection.getSectionTitle() + " 英语学习服务");
                             intent.putExtra("courseSection", courseSection);

@@ -244,12 +244,15 @@ public class PayActivity extends IViewActivity<PayContract.Presenter> implements
             String userId = String.valueOf(LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo().getUserId());
             orderInfo.setUserId(userId);
             orderInfo.setOrderId(msg);//订单号
-            orderInfo.setBusinessId(mockWAnswer.getMwTopicId());
+            //所购之物：笔试题目、课程小节或词汇等级
+            String desc = mockWAnswer != null ? mockWAnswer.getMwTopicName() : orderBody;
+            orderInfo.setBusinessId(mockWAnswer != null ? mockWAnswer.getMwTopicId()
+                    : courseSection != null ? courseSection.getSectionId() : vocabLevel.getDramaLevelId());
             orderInfo.setBusinessType(sourceType);
-            orderInfo.setBuyDesc(mockWAnswer.getMwTopicName());
+            orderInfo.setBuyDesc(desc);
             orderInfo.setBuyTime(TimeUtils.getCurTimeString());
             orderInfo.setBuyPrice(String.valueOf(totafee));
-            orderInfo.setPayDesc(mockWAnswer.getMwTopicName());
+            orderInfo.setPayDesc(desc);
             orderInfo.setPayTime(TimeUtils.getCurTimeString());
             orderInfo.setPayPrice(String.valueOf(totafee));
             orderInfo.setChannel("android");

@@ -173,7 +173,7 @@ public class VocabSectionActivity extends IViewActivity<VocabSectionContract.Pre
                         intent.setClass(ctx, PayActivity.class);
                         // The fee passed to payment is the price scaled by the allowance divided
                         // by 100.
-                        intent.putExtra("payTotalfee", vocabSection.getSectionPrice() * (vocabSection.getSectionAllowance() / 100));
+                        intent.putExtra("payTotalfee", vocabSection.getSectionPrice() * vocabSection.getSectionAllowance() / 100);
                         intent.putExtra("payType", AppConfig.PAY_BY_COURSE_SECTION);
                         intent.putExtra("payOrderBody", vocabSection.getSectionTitle() + " 服务");
                         // The section travels with the payment intent, so the pay screen knows

@@ -362,10 +362,8 @@ public class VocabFragment extends IViewFragment<VocabContract.Presenter> implem
                         if (0 == vocabLevel.getHasBuy()) {
                             Intent intent = new Intent();
                             intent.setClass(getActivity(), PayActivity.class);
-                            // allowance is divided by 100 as a long before multiplying, so the
-                            // fraction is dropped: allowance 80 gives 0 and allowance 250 gives
-                            // price times 2.
-                            intent.putExtra("payTotalfee", vocabLevel.getPrice() * (vocabLevel.getAllowance() / 100L));
+                            // The fee is in fen, an int as the pay screen reads it; the allowance is a percentage.
+                            intent.putExtra("payTotalfee", (int) (vocabLevel.getPrice() * vocabLevel.getAllowance() / 100));
                             intent.putExtra("payType", AppConfig.PAY_BY_COURSE_SECTION);
                             intent.putExtra("payOrderBody", vocabLevel.getLevelTitle() + " 服务");
                             intent.putExtra("vocabLevel", vocabLevel);
