@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -19,6 +21,7 @@ import android.widget.ViewFlipper;
 
 import com.melvetix.widgets.verificationCode.ValidationCode;
 import com.syriria.ielts.application.LFApplication;
+import com.syriria.ielts.data.AppConfig;
 import com.syriria.ielts.data.model.UserInfo;
 import com.syriria.ielts.stubserver.StubServer;
 import com.syriria.ielts.ui.activity.HomeActivity;
@@ -32,10 +35,14 @@ import com.syriria.ielts.ui.activity.user.modifyuserinfo.ModifyUserInfoActivity;
 import com.syriria.ielts.ui.activity.user.persinal.PersonalCenterEditorActivity;
 import com.syriria.ielts.ui.activity.user.register.RegisterActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,7 +135,7 @@ public class AccountJobTest {
     }
 
     @Test
-    public void nicknameChangeReachesServerAndStoredUser() throws Exception {
+    public void nicknameAndCameraPhotoReachServerAndStoredUser() throws Exception {
         AppTestSupport.prepare();
         String email = newEmail();
         signIn(email, "secret1");
@@ -146,6 +153,24 @@ public class AccountJobTest {
         AppTestSupport.idleUntil(() -> "Lucy".equals(StubServer.user(email).optString("nickname")), WAIT);
         AppTestSupport.idleUntil(() -> "Lucy".equals(text(editor, R.id.text_name)), WAIT);
         assertEquals("Lucy", LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo().getNickname());
+
+        // A new photo from the camera: the app shares its cache file with the camera through its
+        // FileProvider; the camera writes that file (named by the uri's last segment) and returns.
+        click(editor, R.id.rl_user_head_pic);
+        AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_image_cropping_by_camera) != null, 5000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_image_cropping_by_camera).performClick();
+        Intent toCamera = AppTestSupport.nextStarted(editor, 5000);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, toCamera.getAction());
+        Uri photo = toCamera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", photo.getScheme());
+        Files.write(new File(LFApplication.lfApplication.getFileManager().getExternalCacheDir(),
+                photo.getLastPathSegment()).toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(editor).receiveResult(toCamera, Activity.RESULT_OK, null);
+        waitShows(editor, "上传成功！");
+        String kept = StubServer.user(email).getString("photo");
+        assertEquals(AppConfig.CURRENT_ADDRESS + kept,
+                LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo().getPhoto());
     }
 
     @Test
