@@ -11,19 +11,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvetix.widgets.verificationCode.ValidationCode;
 import com.syriria.ielts.application.LFApplication;
+import com.syriria.ielts.data.model.StudyTogether;
 import com.syriria.ielts.data.model.UserInfo;
+import com.syriria.ielts.network.retrofitapi.RetrofitInterApi;
 import com.syriria.ielts.stubserver.StubServer;
 import com.syriria.ielts.ui.activity.HomeActivity;
 import com.syriria.ielts.ui.activity.other.SetActivity;
 import com.syriria.ielts.ui.activity.other.feedback.FeedbackActivity;
+import com.syriria.ielts.ui.activity.studyabroad.StudyAbroadListActivity;
+import com.syriria.ielts.ui.activity.studyabroad.StudyAbroadModifyActivity;
+import com.syriria.ielts.ui.activity.user.PersonalCenterOtherActivity;
 import com.syriria.ielts.ui.activity.user.forget.ForgetActivity;
 import com.syriria.ielts.ui.activity.user.login.LoginActivity;
 import com.syriria.ielts.ui.activity.user.loginforagency.LoginForAgencyActivity;
@@ -31,6 +39,10 @@ import com.syriria.ielts.ui.activity.user.modifypwd.ModifyPwdActivity;
 import com.syriria.ielts.ui.activity.user.modifyuserinfo.ModifyUserInfoActivity;
 import com.syriria.ielts.ui.activity.user.persinal.PersonalCenterEditorActivity;
 import com.syriria.ielts.ui.activity.user.register.RegisterActivity;
+import com.syriria.ielts.ui.fragment.share.MockOShareFragment;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -149,17 +161,64 @@ public class AccountJobTest {
     }
 
     @Test
-    public void agencyLogsInWithItsCode() throws Exception {
+    public void agencyLogsInFromTheLoginScreen() throws Exception {
         AppTestSupport.prepare();
-        final LoginForAgencyActivity login = Robolectric.buildActivity(LoginForAgencyActivity.class).setup().get();
-        type(login, R.id.tiet_login_agency_code, "AG0001");
-        type(login, R.id.tiet_login_agency_pwd, "123456");
-        click(login, R.id.btn_login_for_agency);
-        AppTestSupport.idleUntil(login::isFinishing, WAIT);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.text_login_for_agency);
+        Intent toAgency = AppTestSupport.nextStarted(login, 5000);
+        final LoginForAgencyActivity agency = Robolectric.buildActivity(LoginForAgencyActivity.class, toAgency).setup().get();
+        type(agency, R.id.tiet_login_agency_code, "AG0001");
+        type(agency, R.id.tiet_login_agency_pwd, "123456");
+        click(agency, R.id.btn_login_for_agency);
+        AppTestSupport.idleUntil(agency::isFinishing, WAIT);
 
+        // The login screen takes the stored agency user as logged in and closes.
+        shadowOf(login).receiveResult(toAgency, shadowOf(agency).getResultCode(), shadowOf(agency).getResultIntent());
+        assertTrue(login.isFinishing());
+        assertEquals(1, shadowOf(login).getResultCode());
         UserInfo current = LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo();
         assertEquals(9001, current.getUserId());
         assertEquals(1, current.getIsAgency());
+    }
+
+    @Test
+    public void ownPageOpensOwnStudyAbroadEntriesToModify() throws Exception {
+        AppTestSupport.prepare();
+        int me = signIn(newEmail(), "secret1").getUserId();
+        RetrofitInterApi api = LFApplication.lfApplication.getmRetrofitService();
+        Map<String, String> share = new HashMap<>();
+        share.put("userId", "" + me);
+        share.put("testCenterId", "1");
+        share.put("part1", "Hometown and weather.");
+        AppTestSupport.call(api.saveMockOShare(share));
+        Map<String, String> entry = new HashMap<>();
+        entry.put("method", "save");
+        entry.put("userId", "" + me);
+        entry.put("discipline", "Law");
+        AppTestSupport.call(api.addStudyTogether(entry));
+
+        // 我的 has no link to one's own page; the avatar on one's own speaking share opens it.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.menu_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final RecyclerView shares = (RecyclerView) MockOShareFragment.fragment.getView().findViewById(R.id.rv_list);
+        AppTestSupport.idleUntil(() -> !((BaseQuickAdapter<?, ?>) shares.getAdapter()).getData().isEmpty(), WAIT);
+        AppTestSupport.row(shares, 0).findViewById(R.id.img_share_user_pic).performClick();
+        final PersonalCenterOtherActivity page = Robolectric.buildActivity(PersonalCenterOtherActivity.class,
+                AppTestSupport.nextStarted(home, 5000)).setup().get();
+        AppTestSupport.idleUntil(() -> "Lily".equals(text(page, R.id.tv_other_user_name)), WAIT);
+        assertTrue(page.findViewById(R.id.stv_other_study_abroad_together).isShown());
+
+        click(page, R.id.stv_other_study_abroad_together);
+        StudyAbroadListActivity list = Robolectric.buildActivity(StudyAbroadListActivity.class,
+                AppTestSupport.nextStarted(page, 5000)).setup().get();
+        final RecyclerView entries = (RecyclerView) list.findViewById(R.id.rv_list);
+        AppTestSupport.idleUntil(() -> !((BaseQuickAdapter<?, ?>) entries.getAdapter()).getData().isEmpty(), WAIT);
+        AppTestSupport.row(entries, 0).performClick();
+        Intent toModify = AppTestSupport.nextStarted(list, 5000);
+        assertEquals(StudyAbroadModifyActivity.class.getName(), toModify.getComponent().getClassName());
+        assertEquals("Law", ((StudyTogether) toModify.getSerializableExtra("studyTogether")).getDiscipline());
+        Robolectric.buildActivity(StudyAbroadModifyActivity.class, toModify).setup();
     }
 
     @Test

@@ -1,19 +1,29 @@
 package com.syriria.ielts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
+import com.syriria.ielts.service.GrayService;
 import com.syriria.ielts.ui.activity.HomeActivity;
 import com.syriria.ielts.ui.activity.MainActivity;
 import com.syriria.ielts.ui.activity.WelcomeActivity;
+import com.syriria.ielts.ui.activity.other.ShowLockActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
@@ -34,5 +44,31 @@ public class StartJobTest {
 
         Robolectric.buildActivity(HomeActivity.class, home).setup();
         assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void screenOffWhileTheServiceRunsShowsTheLockScreen() throws Exception {
+        Application app = AppTestSupport.prepare();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(GrayService.class.getName(), started.getComponent().getClassName());
+        ServiceController<GrayService> service = Robolectric.buildService(GrayService.class, started).create().startCommand(0, 1);
+
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        assertTrue(startedActivities(app).contains(ShowLockActivity.class.getName()));
+        // Once the service is gone, nothing listens for the screen going off.
+        service.destroy();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        assertFalse(startedActivities(app).contains(ShowLockActivity.class.getName()));
+    }
+
+    /** The activities started since the last call, after the main looper has run. */
+    private static List<String> startedActivities(Application app) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> names = new ArrayList<>();
+        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+            names.add(i.getComponent().getClassName());
+        }
+        return names;
     }
 }

@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syriria.ielts.application.LFApplication;
@@ -25,6 +27,7 @@ import com.syriria.ielts.ui.activity.course.section.CourseSectionActivity;
 import com.syriria.ielts.ui.activity.vocab.list.VocabListActivity;
 import com.syriria.ielts.ui.activity.vocab.res.VocabResActivity;
 import com.syriria.ielts.ui.activity.vocab.section.VocabSectionActivity;
+import com.syriria.ielts.ui.activity.vocab.study.VocabStudyActivity;
 import com.syriria.ielts.ui.activity.vocab.test.VocabTestListeningActivity;
 import com.syriria.ielts.ui.activity.writing.WritingDetailsActivity;
 import com.syriria.ielts.ui.activity.writing.section.WritingSectionActivity;
@@ -33,6 +36,7 @@ import com.syriria.ielts.ui.fragment.study.vocab.VocabFragment;
 import com.syriria.ielts.ui.fragment.study.writing.WritingFragment;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudyJobTest {
@@ -80,6 +85,17 @@ public class StudyJobTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_learn_process) != null, 5000);
         assertEquals("您还未开始该课程的学习，快去学习吧~", ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(R.id.tv_learn_process)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_panel_close).performClick();
+
+        // A tap on an episode plays it, saves the read and fetches its knowledge point, shown when
+        // playback reaches it (the shadow player's position moves by seeking).
+        AppTestSupport.tapRow(episodes, 0);
+        VideoView player = (VideoView) ((ViewGroup) part.findViewById(R.id.rl_videoplayer)).getChildAt(0);
+        assertTrue(shadowOf(player).getVideoURIString().endsWith("/files/video/fragment_10111.mp4"));
+        AppTestSupport.idleUntil(() -> !((List<?>) ReflectionHelpers.getField(part, "lrcRows")).isEmpty(), 20000);
+        player.seekTo(1000);
+        final TextView point = (TextView) part.findViewById(R.id.tv_knowledge_point);
+        AppTestSupport.idleUntil(() -> point.getText().toString().startsWith("reference book:"), 5000);
 
         part.findViewById(R.id.tv_right_notes).performClick();
         Intent toNote = AppTestSupport.nextStarted(part, 5000);
@@ -88,8 +104,11 @@ public class StudyJobTest {
         note.findViewById(R.id.top_title_right_textview).performClick();
         AppTestSupport.idleUntil(note::isFinishing, 20000);
 
-        // Opening the lesson part again brings the saved note back from the server.
+        // Opening the lesson part again brings the read progress and the saved note back from the server.
         CourseFragmentDetailsActivity again = Robolectric.buildActivity(CourseFragmentDetailsActivity.class, toPart).setup().get();
+        AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_learn_process) != null
+                && "您已完成 1 个课程，继续学习吧~".equals(((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(R.id.tv_learn_process)).getText().toString()), 20000);
         AppTestSupport.idleUntil(() -> "reference books stay in the library".equals(
                 LFApplication.lfApplication.getsPReinstall().getStringValue("course_section_note")), 20000);
         again.findViewById(R.id.tv_right_notes).performClick();
@@ -149,13 +168,21 @@ public class StudyJobTest {
         assertEquals("0分", ((TextView) result.findViewById(R.id.tv_vocab_score)).getText().toString());
         // Leaving the result saves the wrong words; the mistake book then lists them.
         result.findViewById(R.id.fab_to_over).performClick();
+        VocabFragment.fragment.getView().findViewById(R.id.rl_mistake_vocab).performClick();
         VocabListActivity mistakes = Robolectric.buildActivity(VocabListActivity.class,
-                new Intent(home, VocabListActivity.class).putExtra("type", 0)).setup().get();
+                AppTestSupport.nextStarted(home, 5000)).setup().get();
         final RecyclerView mistakeList = (RecyclerView) mistakes.findViewById(R.id.rv_list);
         AppTestSupport.idleUntil(() -> ((BaseQuickAdapter<?, ?>) mistakeList.getAdapter()).getData().size() == meaning.size(), 20000);
         for (Object o : ((BaseQuickAdapter<?, ?>) mistakeList.getAdapter()).getData()) {
             assertTrue(meaning.containsKey(((Vocabulary) o).getWordsEn()));
         }
+
+        // The book's study button opens the study cards with its words.
+        mistakes.findViewById(R.id.fab_to_study).performClick();
+        VocabStudyActivity study = Robolectric.buildActivity(VocabStudyActivity.class,
+                AppTestSupport.nextStarted(mistakes, 5000)).setup().get();
+        Vocabulary first = (Vocabulary) ((BaseQuickAdapter<?, ?>) mistakeList.getAdapter()).getData().get(0);
+        assertEquals(first.getWordsCn(), ((TextView) study.findViewById(R.id.tv_show_vocab)).getText().toString());
     }
 
     @Test

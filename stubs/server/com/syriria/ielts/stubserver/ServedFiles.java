@@ -53,9 +53,11 @@ final class ServedFiles {
             case "img":
                 return new StubServer.Raw(200, "image/png", png(name));
             case "audio":
-            case "video":
-                // A short tone as WAV; video and .mp4 names get the same bytes (no video encoder).
                 return new StubServer.Raw(200, "audio/wav", wav());
+            case "video":
+                // A three-second tone as WAV for .mp4 names (no video encoder): long enough for a
+                // lesson part to reach its knowledge point (kp_ID.txt, timed from second 1).
+                return new StubServer.Raw(200, "audio/wav", wav(3000));
             case "text":
                 return text(name);
             case "mocko":
@@ -91,8 +93,13 @@ final class ServedFiles {
 
     /** A quarter-second 440 Hz tone, 8 kHz mono 16-bit PCM WAV. */
     static byte[] wav() {
+        return wav(250);
+    }
+
+    /** A 440 Hz tone of the given length, 8 kHz mono 16-bit PCM WAV. */
+    static byte[] wav(int millis) {
         int rate = 8000;
-        int samples = rate / 4;
+        int samples = rate * millis / 1000;
         ByteBuffer b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples * 2)
                 .put("WAVE".getBytes(StandardCharsets.US_ASCII))

@@ -182,6 +182,15 @@ public class StudyAbroadListActivity extends BaseActivity
                     }
                 }
             });
+            // The list is one's own entries (opened from one's own page): a tap opens the edit screen.
+            helper.getView(R.id.layout_view).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(StudyAbroadListActivity.this.ctx, StudyAbroadModifyActivity.class);
+                    intent.putExtra("studyTogether", studyTogether);
+                    StudyAbroadListActivity.this.startActivity(intent);
+                }
+            });
         }
     }
 

@@ -125,10 +125,9 @@ public class PersonalCenterOtherActivity extends BaseActivity implements UserInf
         userInfoBasePresenter = new UserInfoBasePresenter(context, this);
         userInfoBasePresenter.doGetUserInfo(otherUserId);
 
-        // Viewing one's own profile hides the first row and relabels the others as "my" entries;
-        // for anyone else that row is labelled as sending a message.
+        // Viewing one's own profile labels the first row as one's study-abroad entries and the
+        // others as "my" entries; for anyone else that row is labelled as sending a message.
         if (LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo().getUserId() == otherUserId) {
-            stvotherStudyAbroadTogether.setVisibility(View.GONE);
             stvotherStudyAbroadTogether.setLeftString(StringUtils.getStrByResources(context, R.string.text_study_abroad_together));
             stvotherMocko.setLeftString(StringUtils.getStrByResources(context, R.string.text_user_my_mocko_record));
             stvotherArticle.setLeftString(StringUtils.getStrByResources(context, R.string.text_user_my_article));
@@ -183,8 +182,8 @@ public class PersonalCenterOtherActivity extends BaseActivity implements UserInf
                     break;
                 //留学同行
                 case R.id.stv_other_study_abroad_together: {
-                    // Only acts on one's own profile; there the row is hidden, and for others this
-                    // tap does nothing.
+                    // Only acts on one's own profile, where it opens one's study-abroad entries; for
+                    // others this tap does nothing.
                     if (otherUserId == LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo().getUserId()) {
                         // otherUserInfo is read here without a null check, so it relies on the
                         // profile having loaded first.

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.PowerManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
@@ -17,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -118,6 +121,8 @@ public class CourseFragmentDetailsActivity extends IViewActivity<CourseFragmentC
      * bright while the course plays.
      */
     private PowerManager.WakeLock wakeLock;                           // 屏幕常亮
+    private VideoView videoView;                                      // 片断播放，放在 rl_videoplayer 中
+    private Handler handler = new Handler();
     private String tempFilrName = "Pets_1_9";
 
     @Override
@@ -125,6 +130,8 @@ public class CourseFragmentDetailsActivity extends IViewActivity<CourseFragmentC
         setContentView(R.layout.act_course_details);
 
         ButterKnife.bind(this);
+        videoView = new VideoView(ctx);
+        rlVideoplayer.addView(videoView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         // Clears the cached note first, so the notes screen never shows a note left over from a
         // previously opened section.
@@ -206,6 +213,7 @@ public class CourseFragmentDetailsActivity extends IViewActivity<CourseFragmentC
         // Cancels downloads tagged with this activity, such as the knowledge-point file, so their
         // callbacks don't run after the screen is destroyed.
         OkGo.getInstance().cancelTag(this);
+        handler.removeCallbacks(playProgress);
     }
 
     @Override
@@ -306,12 +314,13 @@ public class CourseFragmentDetailsActivity extends IViewActivity<CourseFragmentC
             @Override
             public void onItemClick(View view, int position) {
                 // Clears all flags, then sets the tapped one, so at most one episode is
-                // highlighted.
+                // highlighted; then plays it.
                 for (int i = 0; i < isClicks.size(); i++) {
                     isClicks.set(i, false);
                 }
                 isClicks.set(position, true);
                 courseFragmentEpisodeAdapter.notifyDataSetChanged();
+                playFragment(courseFragmentList.get(position));
             }
         }));
 
@@ -335,8 +344,37 @@ public class CourseFragmentDetailsActivity extends IViewActivity<CourseFragmentC
     }
 
     /**
-     * Updates the knowledge-point text only when currentPosition is strictly greater than the last
-     * value handled. It shows the first row whose time equals that position exactly.
+     * 播放片断：保存学习进度，获取其知识点，从头显示知识点并开始播放
+     */
+    private void playFragment(CourseFragment courseFragment) {
+        courseFragmentPresenter.doSaveFragmentRead(courseSection.getSectionId(), userInfo.getUserId(), courseFragment.getFragmentId());
+        courseFragmentPresenter.doGetFragmentKnowledgePoint(courseFragment, level);
+        temp = 0;
+        lrcRows.clear();
+        tvKnowledgePoint.setText("");
+        videoView.setVideoURI(Uri.parse(courseFragment.getFragmentVideoUrl()));
+        videoView.start();
+        handler.removeCallbacks(playProgress);
+        handler.post(playProgress);
+    }
+
+    /**
+     * 播放中每 200 毫秒把播放位置（秒）交给 as()，显示对应的知识点
+     */
+    private Runnable playProgress = new Runnable() {
+        @Override
+        public void run() {
+            if (videoView.isPlaying()) {
+                as(videoView.getCurrentPosition() / 1000, lrcRows);
+            }
+            handler.postDelayed(this, 200);
+        }
+    };
+
+    /**
+     * Updates the knowledge-point text only when currentPosition (seconds) is strictly greater than
+     * the last value handled. It shows the first row whose time, in whole seconds, equals that
+     * position.
      */
     private void as(int currentPosition, List<LrcRow> kp) {
         // Because temp starts at 0, a position of 0 never matches. Positions that go backwards
@@ -345,7 +383,7 @@ public class CourseFragmentDetailsActivity extends IViewActivity<CourseFragmentC
             temp = currentPosition;
 
             for (int i = 0; i < kp.size(); i++) {
-                if (kp.get(i).time == temp) {
+                if (kp.get(i).time / 1000 == temp) {
                     LFLogger.i("player当前播放时间temp ：" + temp + " s");
                     tvKnowledgePoint.setText(kp.get(i).content);
                     break;
@@ -355,7 +393,8 @@ public class CourseFragmentDetailsActivity extends IViewActivity<CourseFragmentC
     }
 
     /**
-     * Last position handled by as(). It only moves forward.
+     * Last position handled by as(). It only moves forward while an episode plays; playFragment
+     * resets it.
      */
     long temp = 0;
 

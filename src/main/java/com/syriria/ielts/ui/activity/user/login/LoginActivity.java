@@ -37,6 +37,7 @@ import com.syriria.ielts.R;
 import com.syriria.ielts.application.LFApplication;
 import com.syriria.ielts.data.model.UserInfo;
 import com.syriria.ielts.ui.activity.user.forget.ForgetActivity;
+import com.syriria.ielts.ui.activity.user.loginforagency.LoginForAgencyActivity;
 import com.syriria.ielts.ui.activity.user.register.RegisterActivity;
 import com.syriria.ielts.ui.activity.user.thirdbinding.ThirdBindingActivity;
 import com.syriria.ielts.ui.base.IViewActivity;
@@ -62,6 +63,8 @@ public class LoginActivity extends IViewActivity<UserLoginContract.Presenter> im
     TextView textToRegister;
     @BindView(R.id.text_forget_pwd)
     TextView textForgetPwd;
+    @BindView(R.id.text_login_for_agency)
+    TextView textLoginForAgency;
     @BindView(R.id.img_login_qq)
     ImageView imgLoginQQ;
     @BindView(R.id.img_login_wechat)
@@ -142,6 +145,7 @@ public class LoginActivity extends IViewActivity<UserLoginContract.Presenter> im
         btnLogin.setOnClickListener(this);
         textToRegister.setOnClickListener(this);
         textForgetPwd.setOnClickListener(this);
+        textLoginForAgency.setOnClickListener(this);
         imgLoginQQ.setOnClickListener(this);
         imgLoginWechat.setOnClickListener(this);
         // Any edit to the email clears the password, so a password filled in for one account is
@@ -203,6 +207,9 @@ public class LoginActivity extends IViewActivity<UserLoginContract.Presenter> im
             // 1009 marks the return from registration; onActivityResult uses it to fill in the new
             // account's email and password.
             startActivityForResult(intent, 1009);
+        } else if (id == R.id.text_login_for_agency) {
+            // 10011 marks the return from the agency login; onActivityResult takes its stored user.
+            startActivityForResult(new Intent(this, LoginForAgencyActivity.class), 10011);
         } else if (id == R.id.img_login_qq) {
             presenter.loginByInitQQ(loginListener);
         } else if (id == R.id.img_login_wechat) {

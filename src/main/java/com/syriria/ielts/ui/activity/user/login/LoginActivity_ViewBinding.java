@@ -22,6 +22,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.btnLogin = finder.findRequiredViewAsType(source, R.id.btn_login, "field 'btnLogin'", Button.class);
     target.textToRegister = finder.findRequiredViewAsType(source, R.id.text_to_register, "field 'textToRegister'", TextView.class);
     target.textForgetPwd = finder.findRequiredViewAsType(source, R.id.text_forget_pwd, "field 'textForgetPwd'", TextView.class);
+    target.textLoginForAgency = finder.findRequiredViewAsType(source, R.id.text_login_for_agency, "field 'textLoginForAgency'", TextView.class);
     target.imgLoginQQ = finder.findRequiredViewAsType(source, R.id.img_login_qq, "field 'imgLoginQQ'", ImageView.class);
     target.imgLoginWechat = finder.findRequiredViewAsType(source, R.id.img_login_wechat, "field 'imgLoginWechat'", ImageView.class);
     target.tietLoginUserEmail = finder.findRequiredViewAsType(source, R.id.tiet_login_user_email, "field 'tietLoginUserEmail'", TextInputEditText.class);
@@ -43,6 +44,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.btnLogin = null;
     target.textToRegister = null;
     target.textForgetPwd = null;
+    target.textLoginForAgency = null;
     target.imgLoginQQ = null;
     target.imgLoginWechat = null;
     target.tietLoginUserEmail = null;

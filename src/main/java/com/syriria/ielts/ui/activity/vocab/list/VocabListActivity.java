@@ -36,6 +36,7 @@ import com.syriria.ielts.event.EventBusUtils;
 import com.syriria.ielts.event.UserInfoEvent;
 import com.syriria.ielts.event.VocabEvent;
 import com.syriria.ielts.ui.activity.vocab.VocabSetActivity;
+import com.syriria.ielts.ui.activity.vocab.study.VocabStudyActivity;
 import com.syriria.ielts.ui.activity.vocab.test.VocabTestListeningActivity;
 import com.syriria.ielts.ui.activity.vocab.test.VocabTestReadingActivity;
 import com.syriria.ielts.ui.activity.vocab.test.VocabTestWritingActivity;
@@ -45,6 +46,7 @@ import com.syriria.ielts.widgets.button.floatingbutton.FloatingActionBtn;
 import com.syriria.ielts.widgets.cardSlidePanel.CardAdapter;
 import com.syriria.ielts.widgets.cardSlidePanel.CardSlidePanel;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -270,8 +272,14 @@ public class VocabListActivity extends IViewActivity<VocabListContract.Presenter
                 startActivity(new Intent(ctx, VocabSetActivity.class));
                 break;
             case R.id.fab_to_study:
-                // 只有课程章节词汇才有对应的测试
+                // 只有课程章节词汇才有对应的测试；错词本、关注的词进入学习卡片（需有单词）
                 if (vocabDrame == null) {
+                    if (vocabularyList.size() > 0) {
+                        Intent intent = new Intent(ctx, VocabStudyActivity.class);
+                        intent.putExtra("vocabListObj", (Serializable) vocabularyList);
+                        intent.putExtra("type", type);
+                        startActivity(intent);
+                    }
                     break;
                 }
                 // Chooses the test screen by substring of the Chinese drama title, checked in this
