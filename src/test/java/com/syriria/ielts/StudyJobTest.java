@@ -27,6 +27,8 @@ import com.syriria.ielts.ui.activity.vocab.list.VocabListActivity;
 import com.syriria.ielts.ui.activity.vocab.res.VocabResActivity;
 import com.syriria.ielts.ui.activity.vocab.section.VocabSectionActivity;
 import com.syriria.ielts.ui.activity.vocab.test.VocabTestListeningActivity;
+import com.syriria.ielts.ui.activity.vocab.test.VocabTestReadingActivity;
+import com.syriria.ielts.ui.activity.vocab.test.VocabTestWritingActivity;
 import com.syriria.ielts.ui.activity.writing.WritingDetailsActivity;
 import com.syriria.ielts.ui.activity.writing.section.WritingSectionActivity;
 import com.syriria.ielts.ui.fragment.study.course.CourseDramaFragment;
@@ -95,7 +97,7 @@ public class StudyJobTest {
     }
 
     @Test
-    public void paidCourseSectionAndVocabularyLevelOrderedAtTheirDiscountedFees() throws Exception {
+    public void paidCourseSectionVocabularyLevelAndVocabularySectionOrderedAtTheirDiscountedFees() throws Exception {
         HomeActivity home = studyTab();
 
         // Lesson 2 costs ￥ 19.90 at 80%.
@@ -113,6 +115,15 @@ public class StudyJobTest {
         // The vocabulary level 进阶 costs ￥ 29.90 at 50%.
         tapVocabLevel(0, 1);
         assertOrder(AppTestSupport.payWithAlipay(AppTestSupport.nextStarted(home, 5000)), "进阶 服务", "￥ 14.95");
+
+        // In the free level 基础, the section Unit 3 costs ￥ 9.90 at 80%.
+        tapVocabLevel(0, 0);
+        VocabSectionActivity units = Robolectric.buildActivity(VocabSectionActivity.class,
+                AppTestSupport.nextStarted(home, 5000)).setup().get();
+        final RecyclerView unitList = (RecyclerView) units.findViewById(R.id.recycler_view);
+        AppTestSupport.idleUntil(() -> unitList.getAdapter() != null && unitList.getAdapter().getItemCount() > 1, 20000);
+        AppTestSupport.tapRow(unitList, 1);
+        assertOrder(AppTestSupport.payWithAlipay(AppTestSupport.nextStarted(units, 5000)), "Unit 3: Health 服务", "￥ 7.92");
     }
 
     /** A signed-in user on Home's 学习 tab. */
@@ -125,14 +136,16 @@ public class StudyJobTest {
         return home;
     }
 
-    /** Taps a vocabulary drama of the 学习 tab, then a level of its level panel. */
-    private static void tapVocabLevel(int drama, int level) throws Exception {
+    /** Taps a vocabulary drama of the 学习 tab, then a level of its level panel; returns the level's label. */
+    private static String tapVocabLevel(int drama, int level) throws Exception {
         final RecyclerView dramas = (RecyclerView) VocabFragment.fragment.getView().findViewById(R.id.rv_list);
         AppTestSupport.idleUntil(() -> ((BaseQuickAdapter<?, ?>) dramas.getAdapter()).getData().size() > drama, 20000);
         AppTestSupport.row(dramas, drama).findViewById(R.id.cl_drama).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView levels = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_list);
-        AppTestSupport.row(levels, level).findViewById(R.id.stv_level).performClick();
+        TextView label = (TextView) AppTestSupport.row(levels, level).findViewById(R.id.stv_level);
+        label.performClick();
+        return label.getText().toString();
     }
 
     private static void assertOrder(View order, String title, String price) {
@@ -190,6 +203,30 @@ public class StudyJobTest {
         AppTestSupport.idleUntil(() -> ((BaseQuickAdapter<?, ?>) mistakeList.getAdapter()).getData().size() == meaning.size(), 20000);
         for (Object o : ((BaseQuickAdapter<?, ?>) mistakeList.getAdapter()).getData()) {
             assertTrue(meaning.containsKey(((Vocabulary) o).getWordsEn()));
+        }
+    }
+
+    @Test
+    public void vocabularyReadingAndWritingTestsOpenFromTheirDramas() throws Exception {
+        HomeActivity home = studyTab();
+        // The 阅读 drama starts at 初级, the 写作 drama at 中级; the title picks the test.
+        String[] firstLevels = {"初级", "中级"};
+        Class<?>[] tests = {VocabTestReadingActivity.class, VocabTestWritingActivity.class};
+        for (int i = 0; i < tests.length; i++) {
+            assertEquals(firstLevels[i], tapVocabLevel(i + 1, 0));
+            VocabSectionActivity sections = Robolectric.buildActivity(VocabSectionActivity.class,
+                    AppTestSupport.nextStarted(home, 5000)).setup().get();
+            final RecyclerView sectionList = (RecyclerView) sections.findViewById(R.id.recycler_view);
+            AppTestSupport.idleUntil(() -> sectionList.getAdapter() != null && sectionList.getAdapter().getItemCount() > 0, 20000);
+            AppTestSupport.tapRow(sectionList, 0);
+            VocabListActivity words = Robolectric.buildActivity(VocabListActivity.class,
+                    AppTestSupport.nextStarted(sections, 5000)).setup().get();
+            words.findViewById(R.id.fab_to_study).performClick();
+            Intent toTest = AppTestSupport.nextStarted(words, 5000);
+            assertEquals(tests[i].getName(), toTest.getComponent().getClassName());
+            final TextView title = (TextView) Robolectric.buildActivity(tests[i].asSubclass(android.app.Activity.class),
+                    toTest).setup().get().findViewById(R.id.top_title_middle_textview);
+            AppTestSupport.idleUntil(() -> "测试1/4".equals(title.getText().toString()), 20000);
         }
     }
 

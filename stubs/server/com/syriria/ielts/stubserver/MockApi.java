@@ -119,7 +119,7 @@ final class MockApi {
             }
             String key = r.num("userId") + ":" + r.num("examId");
             JSONArray data = new JSONArray().put(new JSONObject().put("likeCount", likes(r.num("examId")))
-                    .put("score", (int) Math.round(score(r.num("examId")))));
+                    .put("score", score(r.num("examId"))));
             return ok(data, "isLiked", s.examLikes.contains(key) ? 1 : 0,
                     "isScored", s.examScores.containsKey(key) ? 1 : 0);
         });
@@ -157,7 +157,8 @@ final class MockApi {
             if (exam(r.num("examId")) == null) {
                 return fail("记录不存在");
             }
-            int score = r.num("score");
+            // Half bands ("8.5") are kept as sent.
+            double score = r.str("score").matches("\\d+(\\.\\d+)?") ? Double.parseDouble(r.str("score")) : -1;
             if (score < 0 || score > 9) {
                 return fail("分数应在0到9之间");
             }
@@ -404,7 +405,30 @@ final class MockApi {
             return new JSONObject().put("result", 1);
         }
         String path = ServedFiles.keepUpload("mockw_" + u.optInt("userId") + "_" + r.num("topicId"), f);
+        mwRecord(u.optInt("userId"), r.num("topicId")).put("serverPath", path).getJSONArray("_pictures").put(path);
         return new JSONObject().put("result", 0).put("entity", new JSONObject().put("serverPath", path));
+    }
+
+    /**
+     * The user's record of a topic's answer sheet (listed by getMwRecord, in the fields GetMockWArticle
+     * reads), made at its first picture; its picPath is the zip of its pictures.
+     */
+    private static JSONObject mwRecord(int userId, int topicId) throws Exception {
+        Store s = Store.get();
+        for (JSONObject m : s.mwRecords) {
+            if (m.optInt("userId") == userId && m.optInt("mwTopicId") == topicId) {
+                return m;
+            }
+        }
+        JSONObject t = s.find("mockWTopics", "mwTopicId", topicId);
+        int id = s.newId();
+        JSONObject m = new JSONObject().put("mwRecordId", id).put("mwTopicId", topicId).put("userId", userId)
+                .put("mwRecordName", t == null ? "上传答题纸" : t.optString("mwTopicName"))
+                .put("summary", t == null ? "" : t.optString("summary"))
+                .put("createTime", String.valueOf(System.currentTimeMillis()))
+                .put("picPath", "/files/mockw/record_" + id + ".zip").put("_pictures", new JSONArray());
+        s.mwRecords.add(m);
+        return m;
     }
 
     private static JSONObject exam(int examId) {
@@ -427,14 +451,14 @@ final class MockApi {
     /** Mean of the scores given to an exam, 0 when none. */
     private static double score(int examId) {
         int n = 0;
-        int sum = 0;
-        for (java.util.Map.Entry<String, Integer> e : Store.get().examScores.entrySet()) {
+        double sum = 0;
+        for (java.util.Map.Entry<String, Double> e : Store.get().examScores.entrySet()) {
             if (e.getKey().endsWith(":" + examId)) {
                 n++;
                 sum += e.getValue();
             }
         }
-        return n == 0 ? 0 : (double) sum / n;
+        return n == 0 ? 0 : sum / n;
     }
 
     private static JSONObject examView(JSONObject e) throws Exception {

@@ -185,11 +185,27 @@ final class ServedFiles {
      * Mock W: ID.zip holds the listening sections (sectionN_encrypt.mp4, encrypted with
      * {@link StubServer#DECRYPT_PASSWORD}, and sectionN.txt), the listening answers, the reading
      * passage and analysis, and the writing task; answer_ID_KIND.txt are the answer texts, and
-     * answer_ID_reading_analyse_encrypt.txt is encrypted.
+     * answer_ID_reading_analyse_encrypt.txt is encrypted; record_ID.zip holds the pictures uploaded
+     * to a user's answer-sheet record.
      */
     private static StubServer.Raw mockW(String name) throws Exception {
         Store s = Store.get();
         JSONObject texts = s.content.optJSONObject("mockWTexts");
+        if (name.startsWith("record_") && name.endsWith(".zip")) {
+            JSONObject record = Store.first(s.mwRecords, "mwRecordId", num(name.substring(7, name.length() - 4)));
+            if (record == null) {
+                return notFound(name);
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+                JSONArray pictures = record.optJSONArray("_pictures");
+                for (int i = 0; i < pictures.length(); i++) {
+                    String upload = pictures.optString(i).substring("/files/uploads/".length());
+                    put(zip, upload, s.uploads.get(upload));
+                }
+            }
+            return new StubServer.Raw(200, "application/zip", bytes.toByteArray());
+        }
         if (name.startsWith("answer_") && name.endsWith(".txt")) {
             String[] p = name.substring(7, name.length() - 4).split("_", 2);
             JSONObject answer = s.find("mockWAnswers", "id", num(p[0]));

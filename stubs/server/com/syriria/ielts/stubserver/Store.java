@@ -48,7 +48,7 @@ final class Store {
     final List<JSONObject> exams = new ArrayList<>();
     final List<JSONObject> examComments = new ArrayList<>();
     final Set<String> examLikes = new HashSet<>();                  // "userId:examId"
-    final Map<String, Integer> examScores = new HashMap<>();        // "userId:examId" -> score
+    final Map<String, Double> examScores = new HashMap<>();         // "userId:examId" -> score
     final List<JSONObject> learners = new ArrayList<>();
     final List<JSONObject> studyTogether = new ArrayList<>();
     final Set<String> stFollows = new HashSet<>();                  // "userId:stId"

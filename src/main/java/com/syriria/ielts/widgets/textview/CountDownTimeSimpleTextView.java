@@ -78,10 +78,10 @@ public class CountDownTimeSimpleTextView extends LinearLayout {
                     setRun(true);
                     computeTime();
                     // At 00:00 the listener must be non-null; the timer keeps running, so later
-                    // ticks wrap to 59:59.
+                    // ticks wrap to 59:59, and run stays set: a start for a new time (after
+                    // setTimes) goes on with the scheduled task instead of scheduling it again.
                     if (msecond == 0 && mmin == 0) {
                         countdownProgressListener.onComplete();
-                        setRun(false);
                         vseconds.setText("00");
                         vmin.setText("00");
                     } else {

@@ -13,7 +13,7 @@ public class GetSquareHasLikedAndScored extends BaseNetworkPacket {
 	private int isLiked;
 	private int isScored;
 	private int likeCount;
-	private int score;
+	private String score;
 
 	public GetSquareHasLikedAndScored() {
 		super();
@@ -31,7 +31,7 @@ public class GetSquareHasLikedAndScored extends BaseNetworkPacket {
 			// Reads only the first entry of "data"; a missing or empty array throws
 			// NullPointerException, which is not caught here.
 			likeCount = ja.optJSONObject(0).optInt("likeCount");
-			score = ja.optJSONObject(0).optInt("score");
+			score = ja.optJSONObject(0).optString("score");
 			// The liked and scored flags sit on "result" itself, not on the data entry.
 			isLiked = obj.optInt("isLiked");
 			isScored = obj.optInt("isScored");
@@ -54,7 +54,7 @@ public class GetSquareHasLikedAndScored extends BaseNetworkPacket {
 		return likeCount;
 	}
 
-	public int getScore() {
+	public String getScore() {
 		return score;
 	}
 }

@@ -279,7 +279,7 @@ public class SquareDetailsActivity extends BaseActivity implements View.OnClickL
 											.getIsScored();
 									int likeCount = getSquareHasLikedAndScored
 											.getLikeCount();
-									int score = getSquareHasLikedAndScored
+									String score = getSquareHasLikedAndScored
 											.getScore();
 									// When isLiked is 0 the like row can be clicked. Any other
 									// value marks the post as liked and disables the row.
