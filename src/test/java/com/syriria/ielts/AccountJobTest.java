@@ -42,6 +42,7 @@ import com.syriria.ielts.ui.activity.user.modifypwd.ModifyPwdActivity;
 import com.syriria.ielts.ui.activity.user.modifyuserinfo.ModifyUserInfoActivity;
 import com.syriria.ielts.ui.activity.user.persinal.PersonalCenterEditorActivity;
 import com.syriria.ielts.ui.activity.user.register.RegisterActivity;
+import com.syriria.ielts.ui.fragment.my.MyFragment;
 import com.syriria.ielts.ui.fragment.share.MockOShareFragment;
 
 import java.util.HashMap;
@@ -188,7 +189,11 @@ public class AccountJobTest {
     @Test
     public void agencyLogsInFromTheLoginScreen() throws Exception {
         AppTestSupport.prepare();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.menu_account).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MyFragment.fragment.getView().findViewById(R.id.tv_user_name).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, AppTestSupport.nextStarted(home, 5000)).setup().get();
         click(login, R.id.text_login_for_agency);
         Intent toAgency = AppTestSupport.nextStarted(login, 5000);
         final LoginForAgencyActivity agency = Robolectric.buildActivity(LoginForAgencyActivity.class, toAgency).setup().get();
