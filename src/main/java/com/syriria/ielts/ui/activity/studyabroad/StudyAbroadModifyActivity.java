@@ -79,7 +79,6 @@ public class StudyAbroadModifyActivity extends BaseActivity implements View.OnCl
     private Foreign toForeign;  //留学国家
     private College toCollege;  //留学学校
     private String discipline;  //留学专业
-    private String departureTime;   //出发时间
     private City departureCity; //出发城市
     private City fromCity;  //常居城市
     private College fromCollege; //国内院校
@@ -114,7 +113,6 @@ public class StudyAbroadModifyActivity extends BaseActivity implements View.OnCl
         toForeign = new Foreign(studyTogether.getToForeignCode(),studyTogether.getToForeignName());
         toCollege = new College(studyTogether.getToCollegeCode(),studyTogether.getToCollegeName());
         discipline = studyTogether.getDiscipline();
-        departureTime = studyTogether.getDepartureTime();
         departureCity = new City(studyTogether.getDepartureCityCode(),studyTogether.getDepartureCityName());
         fromCity = new City(studyTogether.getFromCityCode(),studyTogether.getFromCityName());
         fromCollege = new College(studyTogether.getFromCollegeCode(),studyTogether.getFromCollegeName());
