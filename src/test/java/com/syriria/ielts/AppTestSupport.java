@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.melvetix.net.retrofit.ProgressSubscriber;
 import com.melvetix.util.LFMD5;
 import com.syriria.ielts.application.LFApplication;
 import com.syriria.ielts.data.model.UserInfo;
@@ -25,16 +26,22 @@ import com.syriria.ielts.ui.activity.other.pay.PayActivity;
 import com.syriria.ielts.ui.activity.other.payrecord.PayRecordActivity;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What the tests share: the stand-in server, the permissions a user grants, and waiting for work
@@ -43,6 +50,14 @@ import org.robolectric.shadows.ShadowLog;
 public final class AppTestSupport {
 
     private static final AtomicInteger ACCOUNTS = new AtomicInteger();
+
+    /** Per screen (the context a server call was made with): calls sent, and calls answered and handled. */
+    private static final Map<Object, int[]> CALLS = Collections.synchronizedMap(new WeakHashMap<Object, int[]>());
+
+    static {
+        RxJavaPlugins.setOnObservableSubscribe((source, observer) -> observer instanceof ProgressSubscriber
+                ? new Counted<>(observer, ReflectionHelpers.getField(observer, "context")) : observer);
+    }
 
     private AppTestSupport() {
     }
@@ -66,6 +81,20 @@ public final class AppTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Runs the main looper until the screen has sent its first server calls (some screens send them
+     * after a delay) and the answers to all of them have been handled, as a person waits for a
+     * screen to settle before tapping.
+     */
+    public static void idleUntilAnswered(final Object screen) throws InterruptedException {
+        idleUntil(() -> {
+            synchronized (CALLS) {
+                int[] calls = CALLS.get(screen);
+                return calls != null && calls[0] > 0 && calls[0] == calls[1];
+            }
+        }, 20000);
     }
 
     /** Waits for the activity to start another one and returns that intent. */
@@ -163,6 +192,53 @@ public final class AppTestSupport {
         final ListView orders = (ListView) record.findViewById(R.id.lv_pay_record);
         idleUntil(() -> orders.getAdapter().getCount() > 0, 20000);
         return orders.getAdapter().getView(orders.getAdapter().getCount() - 1, null, orders);
+    }
+
+    /** The app's observer of one server call, counted for its screen when sent and when handled. */
+    private static final class Counted<T> implements Observer<T> {
+        private final Observer<T> app;
+        private final int[] calls;
+
+        Counted(Observer<T> app, Object screen) {
+            this.app = app;
+            synchronized (CALLS) {
+                int[] counts = CALLS.get(screen);
+                if (counts == null) {
+                    counts = new int[2];
+                    CALLS.put(screen, counts);
+                }
+                calls = counts;
+                calls[0]++;
+            }
+        }
+
+        private void handled() {
+            synchronized (CALLS) {
+                calls[1]++;
+            }
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+            app.onSubscribe(d);
+        }
+
+        @Override
+        public void onNext(T value) {
+            app.onNext(value);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            app.onError(e);
+            handled();
+        }
+
+        @Override
+        public void onComplete() {
+            app.onComplete();
+            handled();
+        }
     }
 
     public interface Condition {

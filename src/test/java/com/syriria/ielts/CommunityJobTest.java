@@ -203,6 +203,7 @@ public class CommunityJobTest {
         HomeActivity home = homeOnWifi();
         home.findViewById(R.id.menu_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.idleUntilAnswered(home);
         MockOShareFragment.fragment.getView().findViewById(R.id.fabbutton_share_add).performClick();
         MockOShareAddActivity add = Robolectric.buildActivity(MockOShareAddActivity.class,
                 AppTestSupport.nextStarted(home, 5000)).setup().get();
@@ -242,7 +243,8 @@ public class CommunityJobTest {
                 AppTestSupport.nextStarted(home, 5000)).setup().get();
         final TextView likes = (TextView) details.findViewById(R.id.text_share_good);
         final TextView comments = (TextView) details.findViewById(R.id.text_share_punlun_num);
-        AppTestSupport.idleUntil(() -> "0".equals(likes.getText().toString()), 20000);
+        AppTestSupport.idleUntilAnswered(details);
+        assertEquals("0", likes.getText().toString());
         details.findViewById(R.id.linear_to_like).performClick();
         AppTestSupport.idleUntil(() -> "1".equals(likes.getText().toString()), 20000);
         assertEquals("已点赞", ((TextView) details.findViewById(R.id.text_to_like)).getText().toString());
@@ -334,6 +336,7 @@ public class CommunityJobTest {
                 AppTestSupport.nextStarted(square, 5000)).setup().get();
         final ListView recordings = (ListView) details.findViewById(R.id.listview_recording);
         AppTestSupport.idleUntil(() -> recordings.getAdapter() != null && recordings.getAdapter().getCount() > 0, 20000);
+        AppTestSupport.idleUntilAnswered(details);
         details.findViewById(R.id.linear_to_score).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_score_8_half).performClick();
         final TextView score = (TextView) details.findViewById(R.id.text_user_score);

@@ -38,6 +38,7 @@ import com.syriria.ielts.ui.fragment.study.course.CourseDramaFragment;
 import com.syriria.ielts.ui.fragment.study.vocab.VocabFragment;
 import com.syriria.ielts.ui.fragment.study.writing.WritingFragment;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,13 +70,13 @@ public class StudyJobTest {
                 ((CollapsingToolbarLayout) sections.findViewById(R.id.collapsing_toolbar)).getTitle().toString());
 
         // The sections come from the server; a tap on the first opens the level panel, whose
-        // junior button opens the lesson part.
+        // middle button opens the lesson part at 中级.
         final RecyclerView list = (RecyclerView) sections.findViewById(R.id.recycler_view);
         AppTestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0, 20000);
         AppTestSupport.tapRow(list, 0);
         AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_level_junior) != null, 5000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_level_junior).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_level_middle).performClick();
         Intent toPart = AppTestSupport.nextStarted(sections, 5000);
 
         CourseFragmentDetailsActivity part = Robolectric.buildActivity(CourseFragmentDetailsActivity.class, toPart).setup().get();
@@ -86,15 +88,16 @@ public class StudyJobTest {
                 .findViewById(R.id.tv_learn_process)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_panel_close).performClick();
 
-        // A tap on an episode plays it, saves the read and fetches its knowledge point, shown when
-        // playback reaches it (the shadow player's position moves by seeking).
+        // A tap on an episode plays it, saves the read and fetches its 中级 knowledge point, shown
+        // when playback reaches it (the shadow player's position moves by seeking).
         AppTestSupport.tapRow(episodes, 0);
         VideoView player = (VideoView) ((ViewGroup) part.findViewById(R.id.rl_videoplayer)).getChildAt(0);
         assertTrue(shadowOf(player).getVideoURIString().endsWith("/files/video/fragment_10111.mp4"));
         AppTestSupport.idleUntil(() -> !((List<?>) ReflectionHelpers.getField(part, "lrcRows")).isEmpty(), 20000);
         player.seekTo(1000);
         final TextView point = (TextView) part.findViewById(R.id.tv_knowledge_point);
-        AppTestSupport.idleUntil(() -> point.getText().toString().startsWith("reference book:"), 5000);
+        AppTestSupport.idleUntil(() -> point.getText().toString().startsWith("on the second floor:"), 5000);
+        AppTestSupport.idleUntil(() -> ShadowLog.getLogs().stream().anyMatch(l -> "保存片断学习进度成功".equals(l.msg)), 5000);
 
         part.findViewById(R.id.tv_right_notes).performClick();
         Intent toNote = AppTestSupport.nextStarted(part, 5000);
@@ -151,7 +154,10 @@ public class StudyJobTest {
         AppTestSupport.signIn(AppTestSupport.newEmail(), "secret1");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.menu_study).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The 模考 tab asks for its topics, with a progress dialog, 200 ms after Home opens; the
+        // tests go on once that and the 学习 tab's first answers are in.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        AppTestSupport.idleUntilAnswered(home);
         return home;
     }
 
@@ -216,6 +222,7 @@ public class StudyJobTest {
         assertEquals("0分", ((TextView) result.findViewById(R.id.tv_vocab_score)).getText().toString());
         // Leaving the result saves the wrong words; the mistake book then lists them.
         result.findViewById(R.id.fab_to_over).performClick();
+        AppTestSupport.idleUntilAnswered(result);
         VocabFragment.fragment.getView().findViewById(R.id.rl_mistake_vocab).performClick();
         VocabListActivity mistakes = Robolectric.buildActivity(VocabListActivity.class,
                 AppTestSupport.nextStarted(home, 5000)).setup().get();

@@ -33,7 +33,7 @@ final class StudyApi {
         route(STUDY, "getFragmentKnowledgePoint", r -> {
             JSONObject kp = null;
             for (JSONObject k : Store.get().where("knowledgePoints", "fragmentId", r.num("fragmentId"))) {
-                if (kp == null || k.optInt("level") == r.num("level")) {
+                if (k.optInt("level") == r.num("level")) {
                     kp = k;
                 }
             }

@@ -108,7 +108,7 @@ public class CourseFragmentPresenter extends BasePresenter<CourseFragmentContrac
         RetrofitInterImplApi.saveFragmentRead(context, map, new RetrofitRespListener() {
             @Override
             public void onNext(String data) {
-                SaveFragmentRead saveFragmentRead = new SaveFragmentRead();
+                SaveFragmentRead saveFragmentRead = new SaveFragmentRead(data);
                 // When the result is not successful, neither callback runs. Only a transport error
                 // reaches saveFragmentReadFail.
                 if(saveFragmentRead.isResultSuccess()){
