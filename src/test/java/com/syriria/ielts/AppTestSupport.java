@@ -26,7 +26,6 @@ import com.syriria.ielts.ui.activity.other.pay.PayActivity;
 import com.syriria.ielts.ui.activity.other.payrecord.PayRecordActivity;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -52,7 +51,7 @@ public final class AppTestSupport {
     private static final AtomicInteger ACCOUNTS = new AtomicInteger();
 
     /** Per screen (the context a server call was made with): calls sent, and calls answered and handled. */
-    private static final Map<Object, int[]> CALLS = Collections.synchronizedMap(new WeakHashMap<Object, int[]>());
+    private static final Map<Object, int[]> CALLS = new WeakHashMap<>();
 
     static {
         RxJavaPlugins.setOnObservableSubscribe((source, observer) -> observer instanceof ProgressSubscriber
@@ -85,10 +84,11 @@ public final class AppTestSupport {
 
     /**
      * Runs the main looper until the screen has sent its first server calls (some screens send them
-     * after a delay) and the answers to all of them have been handled, as a person waits for a
-     * screen to settle before tapping.
+     * up to 200 ms after opening) and the answers to all of them have been handled, as a person
+     * waits for a screen to settle before tapping.
      */
     public static void idleUntilAnswered(final Object screen) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         idleUntil(() -> {
             synchronized (CALLS) {
                 int[] calls = CALLS.get(screen);
@@ -202,12 +202,7 @@ public final class AppTestSupport {
         Counted(Observer<T> app, Object screen) {
             this.app = app;
             synchronized (CALLS) {
-                int[] counts = CALLS.get(screen);
-                if (counts == null) {
-                    counts = new int[2];
-                    CALLS.put(screen, counts);
-                }
-                calls = counts;
+                calls = CALLS.computeIfAbsent(screen, s -> new int[2]);
                 calls[0]++;
             }
         }

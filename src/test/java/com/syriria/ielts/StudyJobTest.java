@@ -38,7 +38,6 @@ import com.syriria.ielts.ui.fragment.study.course.CourseDramaFragment;
 import com.syriria.ielts.ui.fragment.study.vocab.VocabFragment;
 import com.syriria.ielts.ui.fragment.study.writing.WritingFragment;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -154,9 +153,8 @@ public class StudyJobTest {
         AppTestSupport.signIn(AppTestSupport.newEmail(), "secret1");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.menu_study).performClick();
-        // The 模考 tab asks for its topics, with a progress dialog, 200 ms after Home opens; the
-        // tests go on once that and the 学习 tab's first answers are in.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        // The 模考 tab asks for its topics with a progress dialog; the tests go on once that and
+        // the 学习 tab's first answers are in.
         AppTestSupport.idleUntilAnswered(home);
         return home;
     }
