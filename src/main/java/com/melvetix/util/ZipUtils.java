@@ -89,11 +89,17 @@ public final class ZipUtils {
         ZipFile zip = new ZipFile(zipFile, charset);
         try {
             byte[] buffer = new byte[BUFFER_SIZE];
+            String folderRoot = folder.getCanonicalPath();
+            String folderPrefix = folderRoot.endsWith(File.separator) ? folderRoot : folderRoot + File.separator;
             Enumeration<? extends ZipEntry> entries = zip.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 String name = entry.getName().replace('\\', '/');
                 File target = new File(folder, name);
+                String targetPath = target.getCanonicalPath();
+                if (!targetPath.equals(folderRoot) && !targetPath.startsWith(folderPrefix)) {
+                    throw new IOException("Entry outside target folder: " + name);
+                }
                 if (entry.isDirectory() || name.endsWith("/")) {
                     target.mkdirs();
                     continue;
