@@ -240,13 +240,14 @@ public class FileManager {
         InputStreamReader inputReader = null;
         BufferedReader bufReader = null;
         try {
-            inputReader = new InputStreamReader(ctx.getAssets().open(name));
+            inputReader = new InputStreamReader(ctx.getAssets().open(name), encoding);
             bufReader = new BufferedReader(inputReader);
             StringBuilder buffer = new StringBuilder();
-            String line;
-            while ((line = bufReader.readLine()) != null)
-                buffer.append(line);
-            text = new String(buffer.toString().getBytes(), encoding);
+            char[] chars = new char[1024];
+            int count;
+            while ((count = bufReader.read(chars)) != -1)
+                buffer.append(chars, 0, count);
+            text = buffer.toString();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -277,13 +278,13 @@ public class FileManager {
         InputStreamReader inputReader = null;
         BufferedReader bufReader = null;
         try {
-            inputReader = new InputStreamReader(ctx.getResources().openRawResource(id));
+            inputReader = new InputStreamReader(ctx.getResources().openRawResource(id), encoding);
             bufReader = new BufferedReader(inputReader);
             StringBuilder buffer = new StringBuilder();
             String line;
             while ((line = bufReader.readLine()) != null)
                 buffer.append(line);
-            text = new String(buffer.toString().getBytes(), encoding);
+            text = buffer.toString();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -392,7 +393,7 @@ public class FileManager {
                 // Takes the six characters that end one before the last character of the name. For
                 // "p2_03.mp4" (length 9) that is "_03.mp", from which the question number is
                 // taken. The number decides whether the file belongs to topic-based papers.
-                String str = RegexUtils.getNumFromStr(subFile[i].getName().substring(subFile[i].getName().length() - 7, subFile[i].getName().length() - 1));
+                String str = RegexUtils.getNumFromStr(subFile[i].getName().substring(Math.max(0, subFile[i].getName().length() - 7), subFile[i].getName().length() - 1));
                 //按题型组卷时只取带题号的文件，否则只取不带题号的文件
                 if (mockoTopicType) {
                     if (mockoType == 1) {
@@ -1121,7 +1122,7 @@ public class FileManager {
                 LFLogger.i("选择的mp4：" + readfile.getName());
                 // Same six-character window as getMp4File. A numeric result picks that question
                 // number from the database; otherwise question 0 for the topic and type is used.
-                String str = RegexUtils.getNumFromStr(readfile.getName().substring(readfile.getName().length() - 7, readfile.getName().length() - 1));
+                String str = RegexUtils.getNumFromStr(readfile.getName().substring(Math.max(0, readfile.getName().length() - 7), readfile.getName().length() - 1));
                 MockOObj mockOObj = new MockOObj();
                 if (RegexUtils.isNumeric(str)) {
                     LFLogger.i("topicId：" + topicId + "，mockoType：" + mockoType + "，str：" + str);
