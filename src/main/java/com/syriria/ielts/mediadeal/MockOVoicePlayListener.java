@@ -138,6 +138,7 @@ public class MockOVoicePlayListener {
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
 			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 		this.isPlaying = false;
 		if (this.mockWInstructionClickListener != null) {
