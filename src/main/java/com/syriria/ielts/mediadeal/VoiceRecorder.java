@@ -39,6 +39,7 @@ public class VoiceRecorder {
     private TelephonyManager telManager;
     private int recLen = 0;
     private MyRunnable runnable = new MyRunnable();
+    private MobliePhoneStateListener phoneStateListener = new MobliePhoneStateListener();
     @SuppressLint("HandlerLeak")
     final Handler timeHandler = new Handler() {
         @Override
@@ -77,7 +78,7 @@ public class VoiceRecorder {
         file = null;
         try {
             telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            telManager.listen(new MobliePhoneStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+            telManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
             // Releases any recorder left from an earlier call before creating a new one.
             if (recorder != null) {
                 recorder.release();
@@ -102,6 +103,10 @@ public class VoiceRecorder {
             recorder.start();
         } catch (IOException exception) {
             LFLogger.e("prepare() failed:" + exception.getMessage());
+            telManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+            recorder.release();
+            recorder = null;
+            return null;
         }
         Thread thread = new Thread(new Runnable() {
             @Override
@@ -124,6 +129,7 @@ public class VoiceRecorder {
         startTime = System.currentTimeMillis();
         // If prepare threw before file was set, file is null here and this line throws.
         LFLogger.i("start voice recording to file:" + file.getAbsolutePath());
+        runnable.stop = false;
         Thread countThread=new Thread(runnable);
         countThread.start();
         // The counting thread ticks once per second until stop() sets its flag.
@@ -146,16 +152,17 @@ public class VoiceRecorder {
             try {
                 stop();
                 recorder.stop();
-                recorder.release();
-                recorder = null;
-                // Discarding deletes the partial output file; errors from recorder.stop are
-                // ignored.
-                if (file != null && file.exists() && !file.isDirectory()) {
-                    file.delete();
-                }
             } catch (IllegalStateException e) {
             } catch (RuntimeException e) {
             }
+            recorder.release();
+            recorder = null;
+            // Discarding deletes the partial output file; errors from recorder.stop are
+            // ignored.
+            if (file != null && file.exists() && !file.isDirectory()) {
+                file.delete();
+            }
+            telManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
             isRecording = false;
             recorder = null;
         }
@@ -167,6 +174,7 @@ public class VoiceRecorder {
         stop();
         if (recorder != null) {
             isRecording = false;
+            telManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
             recorder.stop();
             recorder.release();
             recorder = null;
@@ -177,8 +185,6 @@ public class VoiceRecorder {
                 } else {
                     length = (int) (System.currentTimeMillis() - startTime) / 1000;
                     LFLogger.i("voice recording finished. seconds:" + length + " file length:" + file.length());
-                    // Call-state listening is turned off only on a successful recording.
-                    telManager.listen(new MobliePhoneStateListener(), PhoneStateListener.LISTEN_NONE);
                 }
             }
         } else {
