@@ -138,6 +138,7 @@ public class RecordVoiceDialog extends Dialog {
                     // recFinishAndCallBack, which closes the dialog and hands the result out.
                     if (voiceManager.isPlaying()) {
                         Toast.makeText(mContext, "正在播放，请停止播放后开始上传！", Toast.LENGTH_SHORT).show();
+                        return;
                     } else {
                         voiceManager.stopPlay();
                     }
