@@ -147,6 +147,7 @@ public class RecordVoiceDialog2 extends Dialog {
                     // recFinishAndCallBack, which closes the dialog.
                     if (voiceManager.isPlaying()) {
                         Toast.makeText(mContext, "正在播放，请停止播放后开始上传！", Toast.LENGTH_SHORT).show();
+                        return;
                     } else {
                         voiceManager.stopPlay();
                     }
