@@ -35,13 +35,13 @@ public class GetCourseFragmentList extends BaseNetworkPacket {
         super(jsonData);
         try {
             LFLogger.json(jsonData);
-            // optJSONObject returns null when "result" is missing, so the next dereference throws
-            // NullPointerException, which the JSONException catch does not handle.
+            // optJSONObject returns null when "result" is missing, which the "data" lookup below
+            // treats as a reply with no "data" array.
             JSONObject jsonObject = new JSONObject(jsonData).optJSONObject("result");
             // Created before "data" is read, so a reply with no or an empty "data" array still
             // yields an empty list rather than null.
             courseFragmentList = new ArrayList<CourseFragment>();
-            JSONArray jsonArray = jsonObject.optJSONArray("data");
+            JSONArray jsonArray = jsonObject == null ? null : jsonObject.optJSONArray("data");
             if (jsonArray != null && !(jsonArray.length() == 0)) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // A non-object element gives null here and the setters below throw
