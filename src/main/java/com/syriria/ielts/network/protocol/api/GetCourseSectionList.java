@@ -30,13 +30,12 @@ public class GetCourseSectionList extends BaseNetworkPacket {
         super(jsonData);
         try {
             LFLogger.json(jsonData);
-            // A missing "result" object makes the following optJSONArray call throw
-            // NullPointerException, which escapes the catch.
+            // A missing "result" object is treated like a missing "data" array.
             JSONObject jsonObject = new JSONObject(jsonData).optJSONObject("result");
             // Allocated before the array check so a missing or empty "data" gives an empty list,
             // not null.
             courseSectionList = new ArrayList<CourseSection>();
-            JSONArray jsonArray = jsonObject.optJSONArray("data");
+            JSONArray jsonArray = jsonObject == null ? null : jsonObject.optJSONArray("data");
             if (jsonArray != null && !(jsonArray.length() == 0)) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // Elements that are not JSON objects come back null and fail at the first
