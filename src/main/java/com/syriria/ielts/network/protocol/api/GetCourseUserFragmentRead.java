@@ -30,12 +30,11 @@ public class GetCourseUserFragmentRead extends BaseNetworkPacket {
         super(jsonData);
         try {
             LFLogger.json(jsonData);
-            // If "result" is absent this is null and the next line throws NullPointerException
-            // outside the catch.
+            // If "result" is absent this is null and no records are read.
             JSONObject jsonObject = new JSONObject(jsonData).optJSONObject("result");
-            // Empty rather than null whenever "result" parsed, even with no records.
+            // Empty rather than null whenever the text parsed, even with no records.
             courseFragmentReadList = new ArrayList<CourseFragmentRead>();
-            JSONArray jsonArray = jsonObject.optJSONArray("data");
+            JSONArray jsonArray = jsonObject == null ? null : jsonObject.optJSONArray("data");
             if (jsonArray != null && !(jsonArray.length() == 0)) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject resultObj = jsonArray.optJSONObject(i);
