@@ -25,9 +25,14 @@ public class GetDramaNoteByUser extends BaseNetworkPacket {
         try {
             LFLogger.json(jsonData);
             JSONObject jsonObject = new JSONObject(jsonData).optJSONObject("result");
-            // A missing "result" or "data" object makes a later line throw NullPointerException,
-            // which the JSONException catch does not handle.
+            // A missing "result" or "data" object leaves no note parsed.
+            if (jsonObject == null) {
+                return;
+            }
             JSONObject resultObj = jsonObject.optJSONObject("data");
+            if (resultObj == null) {
+                return;
+            }
             courseSectionNotes = new CourseSectionNotes();
 
             // The note id comes from the server key "id".
