@@ -30,11 +30,10 @@ public class GetMessagesList extends BaseNetworkPacket{
         super(jsonData);
         try {
             LFLogger.json(jsonData);
-            // If "result" is absent, the next dereference throws NullPointerException outside the
-            // catch.
+            // If "result" is absent, the list stays empty.
             JSONObject jsonObject = new JSONObject(jsonData).optJSONObject("result");
             messageList = new ArrayList<Messages>();
-            JSONArray jsonArray = jsonObject.optJSONArray("data");
+            JSONArray jsonArray = jsonObject == null ? null : jsonObject.optJSONArray("data");
             if (jsonArray != null && !(jsonArray.length() == 0))
             {
                 for (int i = 0; i < jsonArray.length(); i++){
