@@ -61,9 +61,9 @@ public class QueryPartTopicList extends BaseNetworkPacket {
 				} else if (paryType == 2) {
 					partTopic.setTopicSavePath(LFApplication.lfApplication.getFileManager().getExternalMockoPart2and3().getAbsolutePath());
 				}
-				// Marks the topic as downloaded if the zip named after the topic already exists in
+				// Marks the topic as downloaded if the zip named by its save file name already exists in
 				// its save directory.
-				partTopic.setDown(FileManager.fileIsExists(partTopic.getTopicSavePath()+File.separator+partTopic.getTopicName()+".zip"));
+				partTopic.setDown(FileManager.fileIsExists(partTopic.getTopicSavePath()+File.separator+partTopic.getMockoSaveFileName()+".zip"));
 				partTopicList.add(partTopic);
 			}
 
