@@ -23,7 +23,7 @@ public class UserLoginForAgency extends BaseNetworkPacket {
 		super(rspJsonData);
 
 		try {
-			JSONObject jsonObject = new JSONObject(rspJsonData).optJSONObject("result");
+			JSONObject jsonObject = new JSONObject(rspJsonData).getJSONObject("result");
 			int isSuccess = jsonObject.optInt("success");
 			// Unlike the regular login, only a "success" value of exactly 1 is treated as success.
 			if (isSuccess == 1) {
