@@ -70,6 +70,7 @@ public class MainActivity extends  BaseActivity implements ActivityCompat.OnRequ
 	ConstraintLayout layoutView;
 	private Animation animation;
 	private View view;
+	private boolean intoStarted = false;
 	AlertDialog.Builder builder = null;
 	public static final int REQUEST_READ_PHONE_STATE = 1;
 	private static final String GOTO_WELCOME = "goto_welcome";
@@ -175,7 +176,10 @@ public class MainActivity extends  BaseActivity implements ActivityCompat.OnRequ
 					public void accept(Boolean aBoolean) {
 						if(aBoolean){
 							//允许
-							into();
+							if (!intoStarted) {
+								intoStarted = true;
+								into();
+							}
 						}else{
 							//不允许
 							Toast.makeText(ctx,"" +
@@ -216,7 +220,7 @@ public class MainActivity extends  BaseActivity implements ActivityCompat.OnRequ
 	
 	
 	/**
-	 * Can run on each resume, so the animation and AppInitData update may start more than once.
+	 * Runs once per activity instance; later resumes only check the permission again.
 	 */
 	private void into(){
 		animation = AnimationUtils.loadAnimation(this, R.anim.anim_main);
