@@ -192,6 +192,9 @@ public class CourseFragmentDetailsActivity extends IViewActivity<CourseFragmentC
     @Override
     public void onPause() {
         super.onPause();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     /**
@@ -227,8 +230,8 @@ public class CourseFragmentDetailsActivity extends IViewActivity<CourseFragmentC
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
             finish();
             if (wakeLock != null) {
-                // Released on the back key only. The back arrow in the toolbar finishes without
-                // this step.
+                // Released here on the back key. onPause also releases it whenever the screen
+                // leaves the foreground, including after the toolbar back arrow.
                 wakeLock.release();
             }
             return true;
