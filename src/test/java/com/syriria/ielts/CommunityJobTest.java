@@ -336,6 +336,13 @@ public class CommunityJobTest {
                 AppTestSupport.nextStarted(square, 5000)).setup().get();
         final ListView recordings = (ListView) details.findViewById(R.id.listview_recording);
         AppTestSupport.idleUntil(() -> recordings.getAdapter() != null && recordings.getAdapter().getCount() > 0, 20000);
+        // The upload holds each question beside its take, Part 1's home and work-or-study ones too.
+        int answers = 0;
+        for (int i = 0; i < recordings.getAdapter().getCount(); i++) {
+            answers += recordings.getAdapter().getItemViewType(i);
+        }
+        assertEquals(14, answers);
+        assertEquals(28, recordings.getAdapter().getCount());
         AppTestSupport.idleUntilAnswered(details);
         details.findViewById(R.id.linear_to_score).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_score_8_half).performClick();

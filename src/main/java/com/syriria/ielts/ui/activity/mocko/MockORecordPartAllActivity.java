@@ -703,24 +703,18 @@ public class MockORecordPartAllActivity extends BaseActivity implements View.OnC
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0:
+                    collectionFile.clear();
                     // part1 home
                     for (int i = 0; i < listPart1ProblemHome.size(); i++) {
-                        // Files for the Part 1 home and ws questions are re-rooted under the
-                        // external part-all directory, using each record's path. The other records
-                        // are added as they are.
-                        collectionFile.add(new File(LFApplication.lfApplication.getFileManager()
-                                                                                .getExternalMockoPartAll()
-                                                                                .getAbsolutePath() + File.separator + listPart1ProblemHome.get(i)
-                                                                                                                                          .getPartRecord()
-                                                                                                                                          .getPath()));
+                        // Every question record, including the Part 1 home and ws ones, is added
+                        // as it is.
+                        collectionFile.add(listPart1ProblemHome.get(i)
+                                                               .getPartRecord());
                     }
                     // part1 ws
                     for (int i = 0; i < listPart1ProblemWS.size(); i++) {
-                        collectionFile.add(new File(LFApplication.lfApplication.getFileManager()
-                                                                                .getExternalMockoPartAll()
-                                                                                .getAbsolutePath() + File.separator + listPart1ProblemWS.get(i)
-                                                                                                                                        .getPartRecord()
-                                                                                                                                        .getPath()));
+                        collectionFile.add(listPart1ProblemWS.get(i)
+                                                             .getPartRecord());
                     }
                     for (int i = 0; i < listPart1ProblemOther.size(); i++) {
                         collectionFile.add(listPart1ProblemOther.get(i)
