@@ -518,7 +518,7 @@ public class MockORecordPartOneActivity extends BaseActivity implements View.OnC
                 }
 
                 // 上传设置判断
-                if (LFApplication.lfApplication.getsPReinstall().getSetInfo().isAutoUpload()) {
+                if (!LFApplication.lfApplication.getsPReinstall().getSetInfo().isAutoUpload()) {
                     // 弹出提示
                     showShareAlert(answerFile.getAbsolutePath()
                             + File.separator
