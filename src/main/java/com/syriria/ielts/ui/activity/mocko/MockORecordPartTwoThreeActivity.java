@@ -521,7 +521,7 @@ public class MockORecordPartTwoThreeActivity extends BaseActivity implements
                             e.printStackTrace();
                         }
 
-                        if (LFApplication.lfApplication.getsPReinstall().getSetInfo().isAutoUpload()) {
+                        if (!LFApplication.lfApplication.getsPReinstall().getSetInfo().isAutoUpload()) {
                             showShareAlert();
                         } else {
                             uploadExam(partTopic.getTopicId(), answerFile.getAbsolutePath() + File.separator + partTopic.getMockoSaveFileName() + ".zip");
