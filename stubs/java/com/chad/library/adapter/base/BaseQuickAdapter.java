@@ -35,10 +35,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int TYPE_EMPTY = 0x00555000;
     private static final int TYPE_LOAD_MORE = 0x00555001;
 
-    /** Load-more states: a page may be asked for; one has been asked for; there are no more. */
+    /** Load-more states: a page may be asked for; one has been asked for; there are no more; one failed. */
     private static final int LOAD_IDLE = 0;
     private static final int LOAD_REQUESTED = 1;
     private static final int LOAD_END = 2;
+    private static final int LOAD_FAIL = 3;
 
     private static final long FADE_IN_MILLIS = 300;
 
@@ -148,6 +149,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** The asked-for page failed: the footer shows its fail part, and a tap on it asks again. */
+    public void loadMoreFail() {
+        mLoadState = LOAD_FAIL;
+        notifyDataSetChanged();
+    }
+
     /** There are no more pages: the footer shows its end part, or goes if gone is true. */
     public void loadMoreEnd(boolean gone) {
         mLoadState = LOAD_END;
@@ -204,9 +211,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 requestLoadMoreIfDue();
             }
         } else if (type == TYPE_LOAD_MORE) {
-            mLoadMoreView.setLoadMoreStatus(mLoadState == LOAD_END
-                    ? LoadMoreView.STATUS_END : LoadMoreView.STATUS_LOADING);
+            mLoadMoreView.setLoadMoreStatus(mLoadState == LOAD_END ? LoadMoreView.STATUS_END
+                    : mLoadState == LOAD_FAIL ? LoadMoreView.STATUS_FAIL : LoadMoreView.STATUS_LOADING);
             mLoadMoreView.convert(holder);
+            holder.itemView.setOnClickListener(mLoadState != LOAD_FAIL ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mLoadState = LOAD_IDLE;
+                    requestLoadMoreIfDue();
+                    notifyDataSetChanged();
+                }
+            });
         }
     }
 

@@ -16,6 +16,8 @@ public abstract class LoadMoreView {
     public static final int STATUS_LOADING = 1;
     /** No more pages: the end part shows (unless the adapter hides the footer altogether). */
     public static final int STATUS_END = 2;
+    /** The last page asked for failed: the fail part shows. */
+    public static final int STATUS_FAIL = 3;
 
     private int loadMoreStatus = STATUS_LOADING;
 
@@ -25,7 +27,7 @@ public abstract class LoadMoreView {
     /** Id of the part shown while a page loads. */
     protected abstract int getLoadingViewId();
 
-    /** Id of the part shown when a page failed; it is kept hidden, as no caller reports a failure. */
+    /** Id of the part shown when a page failed. */
     protected abstract int getLoadFailViewId();
 
     /** Id of the part shown when there are no more pages. */
@@ -38,7 +40,7 @@ public abstract class LoadMoreView {
     /** Shows the one part of the footer row that fits the current state. */
     public void convert(BaseViewHolder holder) {
         show(holder, getLoadingViewId(), loadMoreStatus == STATUS_LOADING);
-        show(holder, getLoadFailViewId(), false);
+        show(holder, getLoadFailViewId(), loadMoreStatus == STATUS_FAIL);
         show(holder, getLoadEndViewId(), loadMoreStatus == STATUS_END);
     }
 

@@ -200,6 +200,9 @@ public class MockOTopicCards extends BaseActivity implements  View.OnClickListen
                 String filePath = LFApplication.lfApplication.getFileManager().getExternalMocko().getAbsolutePath();
                 // The file name joins topic id, subject, card id and user id, so each user has one
                 // file per card. A new recording under the same name can replace the earlier file.
+                if (topicCard == null) {
+                    break;
+                }
                 final String fileName = topicCard.getTopicId() + "_" + topicCard.getTopicSubject() + "_" + topicCard.getId() + "_" + userInfo.getUserId() + ".mp4";
                 RecordVoiceDialog2 recordVoiceDialog = new RecordVoiceDialog2(context, filePath, fileName);
                 recordVoiceDialog.setEnrecordVoiceListener(new RecordVoiceDialog2.EnRecordVoiceListener() {
@@ -284,8 +287,14 @@ public class MockOTopicCards extends BaseActivity implements  View.OnClickListen
             }
 
             @Override
-            public void onError(String msg) {
-
+            public void onError(final String msg) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        DialogUtils.removeDialog(context);
+                        SnackbarUtils.ShortSnackbar(layoutView, msg, 3).show();
+                    }
+                });
             }
         });
     }
@@ -335,6 +344,10 @@ public class MockOTopicCards extends BaseActivity implements  View.OnClickListen
                             topicCardLearnerAdapter.setNewData(null);
                             topicCardLearnerAdapter.setEmptyView(errorView);
                             SnackbarUtils.ShortSnackbar(layoutView, getTopicCardLearnerList.getResultMsg(), 3).show();
+                            mSwipeRefreshLayout.setRefreshing(false);
+                            if (!isRefresh) {
+                                topicCardLearnerAdapter.loadMoreFail();
+                            }
                         }
                     }
                 });
