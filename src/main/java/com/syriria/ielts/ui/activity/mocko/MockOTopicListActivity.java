@@ -213,12 +213,12 @@ public class MockOTopicListActivity extends BaseActivity implements View.OnClick
                 }
                 moTopicAdapter.loadMoreComplete();
               }
-              // The swipe spinner is stopped only on success; on a failed result or network error
-              // it is left as it was.
+              // The swipe spinner is stopped here on success; failures stop it in onLoadFailed.
               mSwipeRefreshLayout.setRefreshing(false);
             } else {
               SnackbarUtils.ShortSnackbar(layoutView, getMoTopicList.getResultMsg(),
                   3).show();
+              onLoadFailed(isRefresh);
             }
           }
         });
@@ -226,12 +226,26 @@ public class MockOTopicListActivity extends BaseActivity implements View.OnClick
 
       @Override
       public void onError(String msg) {
-        // Network errors only show a message; the loading view and load-more state stay as they
-        // were.
+        // Network errors show a message and then the error view or a failed load-more.
         SnackbarUtils.ShortSnackbar(layoutView, msg,
             3).show();
+        MockOTopicListActivity.this.runOnUiThread(new Runnable() {
+          @Override
+          public void run() {
+            onLoadFailed(isRefresh);
+          }
+        });
       }
     });
+  }
+
+  private void onLoadFailed(boolean isRefresh) {
+    mSwipeRefreshLayout.setRefreshing(false);
+    if (isRefresh) {
+      moTopicAdapter.setEmptyView(errorView);
+    } else {
+      moTopicAdapter.loadMoreFail();
+    }
   }
 
   @Override
