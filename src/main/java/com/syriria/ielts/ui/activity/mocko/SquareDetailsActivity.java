@@ -729,11 +729,11 @@ public class SquareDetailsActivity extends BaseActivity implements View.OnClickL
 
 		/**
 		 * Voice type 0 gives the question layout and type 1 gives the answer layout. Any other
-		 * value maps to a type that getView neither inflates nor binds.
+		 * value is shown with the answer layout.
 		 */
 		public int getItemViewType(int position) {
 			return mockORecordVoices.get(position).getVoiceType() == 0 ? TYPE_ASK
-					: 1 == mockORecordVoices.get(position).getVoiceType() ? TYPE_ANSWER : 100;
+					: TYPE_ANSWER;
 		}
 
 		/**
