@@ -37,11 +37,13 @@ public class MockORecordListPresenter extends BasePresenter<MockORecordContract.
 
             @Override
             public void onNext(String response) {
-                // When the response parses but isResultSuccess is false, neither view callback
-                // runs, so the view gets no success and no failure call for that request.
+                // When the response parses but isResultSuccess is false, the view gets a failure
+                // call for that request.
                 GetMyMockORecordList getMyMockORecordList = new GetMyMockORecordList(response);
                 if (getMyMockORecordList.isResultSuccess()) {
                     mockORecordListView.getMockORecordListSucc(isRefresh, recordType, getMyMockORecordList.getMockORecordList());
+                } else {
+                    mockORecordListView.getMockORecordListFail(isRefresh, getMyMockORecordList.getResultMsg());
                 }
             }
         });
