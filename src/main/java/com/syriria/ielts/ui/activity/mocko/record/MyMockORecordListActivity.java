@@ -210,8 +210,8 @@ public class MyMockORecordListActivity extends IViewActivity<MockORecordContract
 
     @Override
     public void onLoadMoreRequested() {
-        // Load-more always asks for type 0, whichever filter is checked.
-        mockORecordListPresenter.doGetMockORecordList(false, userInfo.getUserId(), 0);
+        // The request has no page: a refresh already brings every record of the checked type.
+        mockORecordAdapter.loadMoreEnd(true);
     }
 
     @Override
@@ -259,10 +259,12 @@ public class MyMockORecordListActivity extends IViewActivity<MockORecordContract
 
     @Override
     public void getMockORecordListFail(boolean isRefresh, String msg) {
-        // An error view replaces the list only on refresh; a failed load-more just shows the
-        // message.
+        // An error view replaces the list only on refresh; a failed load-more marks the footer
+        // as failed and shows the message.
         if (isRefresh) {
             mockORecordAdapter.setEmptyView(errorView);
+        } else {
+            mockORecordAdapter.loadMoreFail();
         }
         mSwipeRefreshLayout.setRefreshing(false);
         SnackbarUtils.ShortSnackbar(layoutView, msg, 3).show();
