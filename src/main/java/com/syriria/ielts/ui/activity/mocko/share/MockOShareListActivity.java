@@ -269,6 +269,8 @@ public class MockOShareListActivity extends IViewActivity<MockOShareListContract
         // rows already shown.
         if (isRefresh)
             mockOShareAdapter.setEmptyView(errorView);
+        else
+            mockOShareAdapter.loadMoreFail();
         mSwipeRefreshLayout.setRefreshing(false);
         if (LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo() != null
                 && userId == LFApplication
