@@ -36,10 +36,12 @@ public class MockOShareListPresenter extends BasePresenter<MockOShareListContrac
                     @Override
                     public void onNext(String response) {
                         GetMockOShareList getOShareReplyList = new GetMockOShareList(response);
-                        // A response that parses but does not report success calls neither
-                        // callback, so the view gets no answer for that request.
+                        // A response that parses but does not report success goes to the
+                        // fail callback, so the view always gets an answer for that request.
                         if (getOShareReplyList.isResultSuccess()) {
                             mockOShareListView.getMockOShareListSucc(isRefresh,getOShareReplyList.getMockOShareList());
+                        } else {
+                            mockOShareListView.getMockOShareListFail(isRefresh, getOShareReplyList.getResultMsg());
                         }
                     }
 
