@@ -341,9 +341,9 @@ public class MockWAnswerDetailsActivity extends BaseActivity implements View.OnC
 
     private void getUrlTextContent(final TextView textView, final String url) {
         LFLogger.e("url:" + url);
-        // Cache key is shared by all three requests; the app-level cache keyed by URL is what
-        // later reads use.
-        OkGo.<String>get(url).tag(context).cacheKey("urlTextContent").cacheMode(CacheMode.DEFAULT).execute(new StringCallback() {
+        // Cache key is the request URL, so each request has its own entry; the app-level cache
+        // keyed by URL is what later reads use.
+        OkGo.<String>get(url).tag(context).cacheKey(url).cacheMode(CacheMode.DEFAULT).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 // cached for ten days
