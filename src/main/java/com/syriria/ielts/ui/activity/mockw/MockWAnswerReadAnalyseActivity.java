@@ -237,6 +237,11 @@ public class MockWAnswerReadAnalyseActivity extends BaseActivity implements View
                         // The file content is rendered as HTML, not as plain text.
                         textAnswerReadingAnalyse.setText(StringUtils.fromHtml(LFApplication.lfApplication.getFileManager().readFileContentByOkio(file.getAbsolutePath())));
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LFLogger.e("解密失败：" + throwable.toString());
+                    }
                 });
     }
 
