@@ -325,6 +325,20 @@ public class MockWListeningSectionActivity extends BaseActivity implements View.
             }
         }
 
+        if (file == null) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        DialogUtils.removeDialog(context);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+            return;
+        }
+
         LFLogger.i("----playVoice().mediaPlayer加载音频文件----");
         try {
             // reset() is needed before setDataSource because the same player is reused for every
@@ -544,6 +558,8 @@ public class MockWListeningSectionActivity extends BaseActivity implements View.
             sectionDecryptFile = FileUtils.getDecryptFile(byte2, LFApplication.lfApplication.getFileManager().getExternalMockwListentingDown().getAbsolutePath() + File.separator + mockWTopic.getMwTopicId(), encryFile.getName().replace("_encrypt.mp4", "_decrypt.mp4"));
             LFLogger.i("解密时长：" + (System.currentTimeMillis() - start));
         } catch (Exception e) {
+            e.printStackTrace();
+            return null;
         }
 
         LFLogger.i("解密后文件：" + sectionDecryptFile.getName());
