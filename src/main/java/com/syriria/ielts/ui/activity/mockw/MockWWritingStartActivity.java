@@ -70,7 +70,7 @@ public class MockWWritingStartActivity extends BaseActivity implements View.OnCl
      */
     private void acquireWakeLock() {
         // The lock is created only once, so calling this again cannot acquire it a second time. It
-        // is released only through exitAct.
+        // is released through exitAct or onDestroy.
         if (mWakeLock == null) {
             PowerManager pm = (PowerManager) this.context.getSystemService(Context.POWER_SERVICE);
             mWakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK
@@ -316,6 +316,8 @@ public class MockWWritingStartActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         // mockWTopic is read here without a check; it was set in setDatas.
+        stopVoicePlay();
+        releaseWakeLock();
         super.onDestroy();
         //清除之前的下载
         LFApplication.lfApplication.getFileManager().deleteFolderFileAndDirectory(LFApplication.lfApplication.getFileManager().getExternalMockwListentingDown().getAbsolutePath() + File.separator + mockWTopic.getMwTopicId() + File.separator, true);
