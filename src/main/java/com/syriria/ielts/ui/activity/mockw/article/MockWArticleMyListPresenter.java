@@ -31,6 +31,8 @@ public class MockWArticleMyListPresenter extends BasePresenter<MockWArticleMyLis
                 GetMockWArticle getMockWArticle = new GetMockWArticle(data);
                 if (getMockWArticle.isResultSuccess()) {
                     mockWArticleMyListView.getMockWArticleMyListSucc(isRefresh,getMockWArticle.getMockWArticlList());
+                } else {
+                    mockWArticleMyListView.getMockWArticleMyListFail(isRefresh,getMockWArticle.getResultMsg());
                 }
             }
 
