@@ -133,6 +133,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         } else {
             switchVoice.setOpened(false);
         }
+        switchYangShengQi.setOpened(setInfo.isYangShengQi());
 
         // Changing the password is offered only when a user is signed in.
         if (spReinstall.getCurrentUserInfo() == null){
@@ -259,9 +260,9 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 }
                 break;
             case RESULT_MODIFY_PWD:
-                // This reads data without a null check, so returning from the password screen
-                // without a result intent would throw here.
-                if (data.getBooleanExtra("isModifySuccess", false)){
+                // Returning from the password screen without a result intent is treated as no
+                // change.
+                if (data != null && data.getBooleanExtra("isModifySuccess", false)){
                     // After a successful change the user event is posted and this screen closes.
                     EventBusUtils.post(new UserInfoEvent(3016, null));
                     finish();
