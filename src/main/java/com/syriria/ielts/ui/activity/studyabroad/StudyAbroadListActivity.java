@@ -246,8 +246,14 @@ public class StudyAbroadListActivity extends BaseActivity
                             }
                             mSwipeRefreshLayout.setRefreshing(false);
                         } else {
-                            // On a failed result the refresh spinner is not cleared and load-more
-                            // is not completed.
+                            // On a failed result the refresh spinner is cleared and a load-more is
+                            // marked as failed.
+                            if (isRefresh) {
+                                studyTogetherAdapter.setEmptyView(errorView);
+                            } else {
+                                studyTogetherAdapter.loadMoreFail();
+                            }
+                            mSwipeRefreshLayout.setRefreshing(false);
                             SnackbarUtils.ShortSnackbar(layoutView, getStudyTogetherList.getResultMsg(), 3).show();
                         }
                     }
