@@ -495,6 +495,9 @@ public class StudyAbroadSearchActivity extends BaseActivity implements
                 public void onClick(View v) {
                     // Tapping your own post opens the edit screen. For another user's post, the
                     // only response is the blacklist tip, and only for a blacklisted user.
+                    if (LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo() == null) {
+                        return;
+                    }
                     if (LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo().getUserId() == studyTogether.getUserId()) {
                         Intent i = new Intent(ctx, StudyAbroadModifyActivity.class);
                         i.putExtra("studyTogether", studyTogether);
@@ -537,6 +540,9 @@ public class StudyAbroadSearchActivity extends BaseActivity implements
             helper.getView(R.id.iv_is_follow).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo() == null) {
+                        return;
+                    }
                     if (LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo().getUserId() == studyTogether.getUserId()) {
                         SnackbarUtils.ShortSnackbar(layoutView,
                                 "不能关注自己哦", 3).show();
@@ -621,11 +627,14 @@ public class StudyAbroadSearchActivity extends BaseActivity implements
                                     mSwipeRefreshLayout.setRefreshing(false);
 
                                 } else {
-                                    // The failure branch does not call setRefreshing(false) or
-                                    // loadMoreComplete, so the spinner or load-more footer can
-                                    // stay visible until the next request.
-                                    studyTogetherAdapter.setNewData(null);
-                                    studyTogetherAdapter.setEmptyView(errorView);
+                                    // The failure branch does not call setRefreshing(false), so
+                                    // the spinner can stay visible until the next request.
+                                    if (isRefresh) {
+                                        studyTogetherAdapter.setNewData(null);
+                                        studyTogetherAdapter.setEmptyView(errorView);
+                                    } else {
+                                        studyTogetherAdapter.loadMoreFail();
+                                    }
                                     SnackbarUtils.ShortSnackbar(layoutView, getStudyTogetherList.getResultMsg(), 3).show();
                                 }
                             }
