@@ -184,9 +184,9 @@ public class PersonalCenterOtherActivity extends BaseActivity implements UserInf
                 case R.id.stv_other_study_abroad_together: {
                     // Only acts on one's own profile, where it opens one's study-abroad entries; for
                     // others this tap does nothing.
-                    if (otherUserId == LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo().getUserId()) {
-                        // otherUserInfo is read here without a null check, so it relies on the
-                        // profile having loaded first.
+                    if (otherUserInfo != null && otherUserId == LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo().getUserId()) {
+                        // Before the profile has loaded, otherUserInfo is null and the tap does
+                        // nothing.
                         intoActivity(otherUserId, otherUserInfo.getEmail(), StudyAbroadListActivity.class);
                     }
                     break;
