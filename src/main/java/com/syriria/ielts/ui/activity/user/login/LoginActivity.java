@@ -216,11 +216,13 @@ public class LoginActivity extends IViewActivity<UserLoginContract.Presenter> im
             // The receiver is registered before the WeChat request, so the result broadcast cannot
             // arrive before anything is listening for it.
             isWeixinLogin = true;
-            wxEntryReceiver = new WXEntryReceiver();
-            LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(this);
-            IntentFilter filter = new IntentFilter();
-            filter.addAction("BROADCAST_ACTION_WEIXIN_LOGIN");
-            lbm.registerReceiver(wxEntryReceiver, filter);
+            if (wxEntryReceiver == null) {
+                wxEntryReceiver = new WXEntryReceiver();
+                LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(this);
+                IntentFilter filter = new IntentFilter();
+                filter.addAction("BROADCAST_ACTION_WEIXIN_LOGIN");
+                lbm.registerReceiver(wxEntryReceiver, filter);
+            }
             presenter.loginByWeixin();
         }
     }
@@ -232,10 +234,9 @@ public class LoginActivity extends IViewActivity<UserLoginContract.Presenter> im
         if (requestCode != 1009 || requestCode != 1010 || requestCode != 10011)
             Tencent.onActivityResultData(requestCode, resultCode, data, loginListener);
         switch (requestCode) {
-            // The extras are read without a null check, so this branch assumes the register screen
-            // always returns an Intent.
+            // A missing Intent from the register screen counts as no registration.
             case 1009://用户有注册成功的情况，默认将邮箱和密码设置好，点击登录即可
-                boolean isRegisterSuccess = data.getBooleanExtra("isRegisterSuccess", false);
+                boolean isRegisterSuccess = data != null && data.getBooleanExtra("isRegisterSuccess", false);
                 if (isRegisterSuccess) {
                     LFLogger.i("email=" + data.getStringExtra("mail"));
                     tietLoginUserEmail.setText(data.getStringExtra("mail"));
@@ -249,6 +250,7 @@ public class LoginActivity extends IViewActivity<UserLoginContract.Presenter> im
             // lookup fails, showUserThirdLoginSucc shows the binding-failure prompt instead of
             // opening the binding screen again.
             case 1010://第三方用户隐私绑定返回
+                if (data == null) break;
                 int thirdType = data.getIntExtra("third_type", -1);
                 String thirdUserId = data.getStringExtra("third_user_id");
                 String thirdUserName = data.getStringExtra("third_user_name");
