@@ -245,6 +245,7 @@ public class PersonalCenterEditorActivity extends IViewActivity<PersonalContract
                     break;
 
                 case R.id.relative_sex:// 修改性别
+                    if (userInfo == null) break;
                     sexView = mInflater.inflate(R.layout.panel_sex, null);
                     RadioGroup radioGroupSex = (RadioGroup) sexView.findViewById(R.id.sort_sex_group);
                     RadioButton radioBtnSexMale = (RadioButton) sexView.findViewById(R.id.radio_btn_sex_male);
@@ -275,6 +276,7 @@ public class PersonalCenterEditorActivity extends IViewActivity<PersonalContract
                     break;
 
                 case R.id.relative_birthday:// 生日
+                    if (datePickerDialog == null) break;
                     datePickerDialog.setVibrate(false);
                     datePickerDialog.setYearRange(1960, 2028);
                     datePickerDialog.show(getSupportFragmentManager(), DATEPICKER_TAG);
