@@ -143,6 +143,9 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
             } else if (editNickName.getText().toString().trim().length() > 8) {
                 this.view.showMsg("昵称太长");
                 return false;
+            } else if (!checkBoxIsAgree.isChecked()) {
+                this.view.showMsg("请先阅读并同意用户协议");
+                return false;
             } else {
                 return true;
             }
