@@ -475,20 +475,24 @@ public class VocabListActivity extends IViewActivity<VocabListContract.Presenter
     }
 
     /**
-     * Only changes the holder's look; the Vocabulary flags are not updated here, so the next tap
-     * on that card is still decided by its old flag.
+     * Changes the holder's look and updates the current word's flags, so the next tap on that
+     * card sends the opposite action.
      */
     @Override
     public void getUpdateMyVocabsSucc(MyCardAdapter.CardViewHolder v, int actionType) {
         if (actionType == 0) {
+            vocabulary.setIsAddWrong(1);
             v.tvAddMistakeVocab.setBackgroundResource(R.drawable.shape_round_h);
             v.tvAddMistakeVocab.setTextColor(ContextCompat.getColor(ctx, R.color.btn_bg_red_h));
         } else if (1 == actionType) {
+            vocabulary.setIsFollow(1);
             v.ivAddStudyVocab.setBackgroundResource(R.drawable.svg_ic_favorite);
         } else if (2 == actionType) {
+            vocabulary.setIsAddWrong(0);
             v.tvAddMistakeVocab.setBackgroundResource(R.drawable.shape_round);
             v.tvAddMistakeVocab.setTextColor(ContextCompat.getColor(ctx, R.color.app_font_pewter));
         } else if (3 == actionType) {
+            vocabulary.setIsFollow(0);
             v.ivAddStudyVocab.setBackgroundResource(R.drawable.svg_ic_favorite_border);
         }
     }
