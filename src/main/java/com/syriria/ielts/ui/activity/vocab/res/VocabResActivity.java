@@ -124,6 +124,7 @@ public class VocabResActivity extends IViewActivity<VocabResContract.Presenter> 
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                saveBatchWrongVocab();
                 finish();
             }
         });
@@ -232,12 +233,12 @@ public class VocabResActivity extends IViewActivity<VocabResContract.Presenter> 
      */
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     public void onUserInfoEvent(UserInfoEvent user) {
-        userInfo = user.getUserInfo();
-        // A null user info ends the handler early. The field has already been overwritten with
-        // null by then.
-        if (userInfo == null) {
+        UserInfo newUserInfo = user.getUserInfo();
+        // A null user info ends the handler early. The field keeps its previous value.
+        if (newUserInfo == null) {
             return;
         }
+        userInfo = newUserInfo;
         if (3006 == user.getType()) {
 
         }
