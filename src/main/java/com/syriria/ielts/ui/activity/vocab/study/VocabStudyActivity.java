@@ -119,14 +119,18 @@ public class VocabStudyActivity extends IViewActivity<VocabStudyContract.Present
     public void getSucc(MyCardAdapter.CardViewHolder v, int type) {
 
         if (type==0){
+            vocabulary.setIsAddWrong(1);
             v.tvAddMistakeVocab.setBackgroundResource(R.drawable.shape_round_h);
             v.tvAddMistakeVocab.setTextColor(ContextCompat.getColor(ctx, R.color.btn_bg_red_h));
         }else if (1==type){
+            vocabulary.setIsFollow(1);
             v.ivAddStudyVocab.setBackgroundResource(R.drawable.svg_ic_favorite);
         }else if (2==type) {
+            vocabulary.setIsAddWrong(0);
             v.tvAddMistakeVocab.setBackgroundResource(R.drawable.shape_round);
             v.tvAddMistakeVocab.setTextColor(ContextCompat.getColor(ctx, R.color.app_font_pewter));
         }else if (3==type){
+            vocabulary.setIsFollow(0);
             v.ivAddStudyVocab.setBackgroundResource(R.drawable.svg_ic_favorite_border);
         }
 
