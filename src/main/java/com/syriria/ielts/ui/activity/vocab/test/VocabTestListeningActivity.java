@@ -311,7 +311,9 @@ public class VocabTestListeningActivity extends IViewActivity<VocabTestContract.
                 finish();
                 break;
             case R.id.iv_vocab_play:
-                getTranslate(vocabulary.getWordsEn().toString());
+                if (vocabulary != null) {
+                    getTranslate(vocabulary.getWordsEn().toString());
+                }
                 break;
             default:
                 break;
