@@ -236,7 +236,9 @@ public class VocabTestReadingActivity extends IViewActivity<VocabTestContract.Pr
                 break;
             case R.id.iv_vocab_play:
                 // vocabulary is null until the test list has loaded.
-                getTranslate(vocabulary.getWordsEn().toString());
+                if (vocabulary != null) {
+                    getTranslate(vocabulary.getWordsEn().toString());
+                }
                 break;
         }
     }
