@@ -259,8 +259,10 @@ public class VocabTestWritingActivity extends IViewActivity<VocabTestContract.Pr
                 break;
             case R.id.iv_vocab_play:
                 // vocabulary is only set after getSucc, so tapping play before the list loads
-                // throws.
-                getTranslate(vocabulary.getWordsEn().toString());
+                // does nothing.
+                if (vocabulary != null) {
+                    getTranslate(vocabulary.getWordsEn().toString());
+                }
                 break;
         }
     }
