@@ -87,7 +87,7 @@ public class AppInitData {
                     // isZipMockwInstruction returns true when at least one expected video is
                     // missing from the voice prompt folder. It returns false only when all of them
                     // are present.
-                    if (new File(filename).exists() && isZipMockwInstruction(LFApplication.lfApplication.getFileManager().getExternalMockwVoicePrompt().getAbsolutePath())) {
+                    if (new File(filename).exists() && !isZipMockwInstruction(LFApplication.lfApplication.getFileManager().getExternalMockwVoicePrompt().getAbsolutePath())) {
                         LFLogger.e(saveName + " 在SD卡中存在且正确");
                         mReadHandler.sendEmptyMessage(COPY_P1_MP4);
                     } else if (new File(filename).exists()) {
