@@ -54,8 +54,12 @@ public class StartJobTest {
         assertEquals(GrayService.class.getName(), started.getComponent().getClassName());
         ServiceController<GrayService> service = Robolectric.buildService(GrayService.class, started).create().startCommand(0, 1);
 
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        assertTrue(startedActivities(app).contains(ShowLockActivity.class.getName()));
+        // The lock screen shows, is closed, and shows again the next time the screen goes off.
+        for (int shown = 0; shown < 2; shown++) {
+            app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+            assertTrue(startedActivities(app).contains(ShowLockActivity.class.getName()));
+            Robolectric.buildActivity(ShowLockActivity.class).setup().pause().stop().destroy();
+        }
         // Once the service is gone, nothing listens for the screen going off.
         service.destroy();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));

@@ -59,7 +59,7 @@ public class LockFragment extends BaseFragment {
         }
     };
 
-    // Returns the same instance on every call once one has been created.
+    // Returns the same instance on every call until that instance is destroyed.
     public static LockFragment newInstance() {
         if (fragment == null) {
             fragment = new LockFragment();
@@ -163,6 +163,9 @@ public class LockFragment extends BaseFragment {
         }
         getActivity().unregisterReceiver(mTimeReceiver);
         EventBusUtils.unregister(this);
+        if (fragment == this) {
+            fragment = null;
+        }
         super.onDestroy();
     }
 
