@@ -28,13 +28,19 @@ public class TransparentFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view is cached and returned again on later calls, so the layout is inflated
-        // and bound only once per instance.
+        // The inflated view is cached until the view is destroyed, so the layout is inflated
+        // and bound only once per view lifecycle.
         if (mMainView == null) {
             mMainView = inflater.inflate(R.layout.transparent, container,
                     false);
             ButterKnife.bind(this, mMainView);
         }
         return mMainView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mMainView = null;
     }
 }
