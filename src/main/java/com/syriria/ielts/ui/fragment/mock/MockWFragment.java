@@ -513,9 +513,10 @@ public class MockWFragment extends BaseFragment implements View.OnClickListener 
             } else {
                 if (f.list().length == 0) {
                     unZipByRxjava(mwt);
+                } else {
+                    getBuyerInfo();
                 }
             }
-            getBuyerInfo();
         }
     }
 
@@ -535,6 +536,7 @@ public class MockWFragment extends BaseFragment implements View.OnClickListener 
                     @Override
                     public void accept(MockWTopic f) {
                         DialogUtils.removeDialog(getActivity());
+                        getBuyerInfo();
                     }
                 });
     }
@@ -597,8 +599,10 @@ public class MockWFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void initMockWTopicList(String data) {
-        LFApplication.lfApplication.getaCache().put("MockWTopicList", data, 172800);
         getMockWTopicList = new GetMockWTopicList(data);
+        if (getMockWTopicList.isResultSuccess()) {
+            LFApplication.lfApplication.getaCache().put("MockWTopicList", data, 172800);
+        }
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
                 if (getMockWTopicList.isResultSuccess()) {
@@ -895,6 +899,7 @@ public class MockWFragment extends BaseFragment implements View.OnClickListener 
                     installApk(file);
                     pd.dismiss();
                 } catch (Exception e) {
+                    pd.dismiss();
                     e.printStackTrace();
                     Log.e("download", "run: " + e);
                 }
