@@ -118,15 +118,15 @@ public class DownloadingActivity extends BaseActivity implements View.OnClickLis
                     // The topic list reads its buttons from the shared task table, so it must
                     // redraw after any bulk change; this static field is only set once the topic
                     // fragment has run setDatas, otherwise it is null here.
-                    MockWNewFragment.mockWTopicAdapter.notifyDataSetChanged();
+                    if (MockWNewFragment.mockWTopicAdapter != null) MockWNewFragment.mockWTopicAdapter.notifyDataSetChanged();
                     break;
                 case R.id.btn_pause_all:
                     okDownload.pauseAll();
-                    MockWNewFragment.mockWTopicAdapter.notifyDataSetChanged();
+                    if (MockWNewFragment.mockWTopicAdapter != null) MockWNewFragment.mockWTopicAdapter.notifyDataSetChanged();
                     break;
                 case R.id.btn_start_all:
                     okDownload.startAll();
-                    MockWNewFragment.mockWTopicAdapter.notifyDataSetChanged();
+                    if (MockWNewFragment.mockWTopicAdapter != null) MockWNewFragment.mockWTopicAdapter.notifyDataSetChanged();
                     break;
             }
         }
