@@ -197,11 +197,11 @@ public class MockWNewFragment extends IViewFragment<MockWContract.Presenter> imp
 
     @Override
     public void showQueryWTopicsSucc(List<MockWTopic> mockWTopicList) {
-            // Results are appended to what the adapter already holds, so each refresh adds to the
-            // list instead of replacing it. An empty page shows the empty view.
+            // Results replace what the adapter already holds, so each refresh shows page 1 once.
+            // An empty page shows the empty view.
             if (mockWTopicList.size() > 0) {
                 this.mockWTopicList = mockWTopicList;
-                mockWTopicAdapter.addData(mockWTopicList);
+                mockWTopicAdapter.setNewData(mockWTopicList);
                 mockWTopicAdapter.notifyDataSetChanged();
             } else {
                 mockWTopicAdapter.setEmptyView(notDataView);
