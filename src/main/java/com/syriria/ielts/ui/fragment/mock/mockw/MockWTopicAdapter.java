@@ -76,6 +76,8 @@ class MockWTopicAdapter extends RecyclerView.Adapter<MockWTopicAdapter.CViewHold
         DownloadTask itemTask = mDownloadManager.getTask(taskId);
         if (itemTask == null) {
             holder.downloadButton.setText(R.string.start);
+            holder.downloadButton.setVisibility(View.VISIBLE);
+            holder.opreLative.setVisibility(View.VISIBLE);
             holder.opreLative.invalidate();
             holder.opreLative.setPlayingProgress(0);
             holder.opreLative.setMaxProgress(100);
@@ -87,6 +89,7 @@ class MockWTopicAdapter extends RecyclerView.Adapter<MockWTopicAdapter.CViewHold
 
             TaskEntity taskEntity = itemTask.getTaskEntity();
             int status = taskEntity.getTaskStatus();
+            holder.downloadButton.setVisibility(View.VISIBLE);
 
             // The listener is attached before the UI is set from the status, so callbacks from a
             // running task update this holder even after it is recycled onto the row.
@@ -290,7 +293,7 @@ class MockWTopicAdapter extends RecyclerView.Adapter<MockWTopicAdapter.CViewHold
                 if (holder.itemView.getTag().equals(taskEntity.getUrl())) {
                     holder.opreLative.setVisibility(View.GONE);
                     // Both views stay gone until a rebind sets their state again; onBindViewHolder
-                    // resets visibility only for the progress view, never for the button.
+                    // sets both visibilities on every bind.
                     holder.downloadButton.setVisibility(View.GONE);
                 }
             }
