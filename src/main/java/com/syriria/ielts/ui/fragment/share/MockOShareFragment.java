@@ -297,15 +297,18 @@ public class MockOShareFragment extends IViewFragment<MockOShareContract.Present
             } else {
                 // An empty first page shows the tap-to-retry empty view, and load-more stays
                 // disabled.
+                mockOShareAdapter.setNewData(mockOShareList);
                 mockOShareAdapter.setEmptyView(notDataView);
             }
         } else {
-            // An empty later page neither completes nor ends the load-more state, so the footer
-            // keeps its current state.
+            // An empty later page ends the load-more state, so the footer shows there is no more
+            // data.
             if (mockOShareList.size() > 0) {
                 mockOShareAdapter.addData(mockOShareList);
                 mockOShareAdapter.setEnableLoadMore(true);
                 mockOShareAdapter.loadMoreComplete();
+            } else {
+                mockOShareAdapter.loadMoreEnd(false);
             }
         }
         mSwipeRefreshLayout.setRefreshing(false);
@@ -317,6 +320,8 @@ public class MockOShareFragment extends IViewFragment<MockOShareContract.Present
             // Only a refresh swaps in the error view; a failed load-more leaves the rows already
             // shown.
             mockOShareAdapter.setEmptyView(errorView);
+        } else {
+            mockOShareAdapter.loadMoreFail();
         }
         mSwipeRefreshLayout.setRefreshing(false);
 
