@@ -53,7 +53,7 @@ public class CourseDramaFragment extends IViewFragment<CourseDramaContract.Prese
     CourseDramaContract.Presenter presenter;
     /**
      * One shared instance; newInstance only creates it when this field is null, so later calls
-     * reuse the same fragment.
+     * reuse the same fragment until it is destroyed.
      */
     public static CourseDramaFragment fragment;
     private View notDataView;
@@ -233,6 +233,8 @@ public class CourseDramaFragment extends IViewFragment<CourseDramaContract.Prese
             // A failed load-more leaves the list as it is and keeps the page number, so a retry
             // asks for the same page.
             dramaAdapter.setEmptyView(errorView);
+        } else {
+            dramaAdapter.loadMoreFail();
         }
         mSwipeRefreshLayout.setRefreshing(false);
     }
@@ -270,6 +272,9 @@ public class CourseDramaFragment extends IViewFragment<CourseDramaContract.Prese
     public void onDestroy() {
         super.onDestroy();
         EventBusUtils.unregister(this);
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
 }
