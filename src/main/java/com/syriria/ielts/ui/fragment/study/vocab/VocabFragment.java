@@ -302,6 +302,8 @@ public class VocabFragment extends IViewFragment<VocabContract.Presenter> implem
             // Only a failed refresh swaps in the error view; a failed load more leaves the current
             // list shown.
             vocabTypeAdapter.setEmptyView(errorView);
+        } else {
+            vocabTypeAdapter.loadMoreFail();
         }
         mSwipeRefreshLayout.setRefreshing(false);
     }
