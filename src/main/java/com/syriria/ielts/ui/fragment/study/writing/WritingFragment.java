@@ -54,7 +54,7 @@ public class WritingFragment extends IViewFragment<WritingContract.Presenter> im
     private UserInfo userInfo = null;
 
     /**
-     * Shared single instance; newInstance hands back the same fragment once created.
+     * Shared single instance; newInstance hands back the same fragment until it is destroyed.
      */
     public static WritingFragment fragment = null;
 
@@ -164,10 +164,12 @@ public class WritingFragment extends IViewFragment<WritingContract.Presenter> im
 
     @Override
     public void showWritingTypeFail(boolean isRefresh, String msg) {
-        // Only a failed first page swaps in the error view; a failed load-more leaves the shown
-        // items and the load-more state as they are.
+        // Only a failed first page swaps in the error view; a failed load-more keeps the shown
+        // items and marks the load-more as failed so it can be retried.
         if (isRefresh) {
             writingTypeAdapter.setEmptyView(errorView);
+        } else {
+            writingTypeAdapter.loadMoreFail();
         }
         mSwipeRefreshLayout.setRefreshing(false);
     }
@@ -217,6 +219,9 @@ public class WritingFragment extends IViewFragment<WritingContract.Presenter> im
     public void onDestroy() {
         super.onDestroy();
         EventBusUtils.unregister(this);
+        if (fragment == this) {
+            fragment = null;
+        }
     }
 
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
