@@ -85,7 +85,7 @@ public class StudyTogetherFragment extends IViewFragment<StudyTogetherContract.P
 
     /**
      * Returns one shared instance held in a static field, so every caller gets the same fragment
-     * and its list state until the process ends.
+     * and its list state until that fragment is destroyed.
      */
     public static StudyTogetherFragment newInstance() {
         if (fragment == null) {
@@ -292,8 +292,10 @@ public class StudyTogetherFragment extends IViewFragment<StudyTogetherContract.P
     public void showQueryStudyTogetherListFail(boolean isRefresh, String msg) {
         if (isRefresh) {
             // Only a failed refresh swaps in the error view; a failed load-more keeps the list and
-            // the load-more state as they are.
+            // shows the load-more failure footer.
             studyTogetherAdapter.setEmptyView(errorView);
+        } else {
+            studyTogetherAdapter.loadMoreFail();
         }
         mSwipeRefreshLayout.setRefreshing(false);
         SnackbarUtils.ShortSnackbar(layoutView, msg, 3).show();
@@ -456,6 +458,8 @@ public class StudyTogetherFragment extends IViewFragment<StudyTogetherContract.P
         EventBusUtils.unregister(this);
         if (mImmersionBar != null)
             mImmersionBar.destroy();
+        if (fragment == this)
+            fragment = null;
     }
 
     @Override
