@@ -18,6 +18,7 @@ public class ScrollViewRefreshVIew extends ScrollView {
     private View stretchLayout;
     private int originalHeight = -1;
     private float startY = -1;
+    private ValueAnimator animator;
 
     public ScrollViewRefreshVIew(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,7 +40,12 @@ public class ScrollViewRefreshVIew extends ScrollView {
                 if (getScrollY() == 0) {
                     if (startY < 0) {
                         startY = ev.getY();
-                        originalHeight = stretchLayout.getHeight();
+                        if (animator != null) {
+                            animator.cancel();
+                        }
+                        if (originalHeight < 0) {
+                            originalHeight = stretchLayout.getHeight();
+                        }
                     }
                     float distance = (ev.getY() - startY) / 2;
                     if (distance > 0) {
@@ -52,7 +58,7 @@ public class ScrollViewRefreshVIew extends ScrollView {
             case MotionEvent.ACTION_CANCEL:
                 if (startY >= 0) {
                     startY = -1;
-                    ValueAnimator animator = ValueAnimator.ofInt(stretchLayout.getHeight(), originalHeight);
+                    animator = ValueAnimator.ofInt(stretchLayout.getHeight(), originalHeight);
                     animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
