@@ -116,8 +116,10 @@ public class DialogFragmentChangeFontSize extends DialogFragment {
             @Override
             public void onTouchResponse(final int volume) {
                 // resultListener is set only through newInstance or setResultListener; if it is
-                // still null, touching the slider throws here.
-                resultListener.onResult(volume);
+                // still null, no result is reported.
+                if (resultListener != null) {
+                    resultListener.onResult(volume);
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
