@@ -43,8 +43,8 @@ public class CountDownTimeSimpleTextView extends LinearLayout {
     private TextView vseconds;
     private boolean run = false;
     /**
-     * A Timer cannot be rescheduled after cancel, and neither can the single task, so start after
-     * stop fails.
+     * A Timer cannot be rescheduled after cancel, so pause and stop drop it and start creates a new
+     * one with a fresh task.
      */
     private Timer timer = new Timer();
 
@@ -73,14 +73,15 @@ public class CountDownTimeSimpleTextView extends LinearLayout {
             mHandler.post(new Runnable() {
 
                 public void run() {
-                    // Each tick sets run back to true, so pause only blocks a second start and
-                    // does not halt ticking.
-                    setRun(true);
+                    // Ticks still queued after pause or stop are ignored.
+                    if (!isRun()) {
+                        return;
+                    }
                     computeTime();
-                    // At 00:00 the listener must be non-null; the timer keeps running, so later
-                    // ticks wrap to 59:59, and run stays set: a start for a new time (after
-                    // setTimes) goes on with the scheduled task instead of scheduling it again.
+                    // At 00:00 the listener must be non-null; the countdown stops there, so a
+                    // start for a new time (after setTimes) schedules it again.
                     if (msecond == 0 && mmin == 0) {
+                        stop();
                         countdownProgressListener.onComplete();
                         vseconds.setText("00");
                         vmin.setText("00");
@@ -113,7 +114,11 @@ public class CountDownTimeSimpleTextView extends LinearLayout {
             }
             // First tick after one second, then every second; the isRun check prevents scheduling
             // the same task twice.
-            timer.schedule(task, 1000, 1000);
+            timer.schedule(new TimerTask() {
+                public void run() {
+                    task.run();
+                }
+            }, 1000, 1000);
         }
     }
 
@@ -122,14 +127,17 @@ public class CountDownTimeSimpleTextView extends LinearLayout {
      */
     public void pause() {
         setRun(false);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     /**
      * 退出
      */
     public void stop() {
-        setRun(false);
-        timer.cancel();
+        pause();
         task.cancel();
     }
 
