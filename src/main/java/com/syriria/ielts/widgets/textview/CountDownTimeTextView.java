@@ -79,8 +79,7 @@ public class CountDownTimeTextView extends LinearLayout {
                         LFLogger.i("CountDownTime.class", "五分钟倒计时！");
                         countdownOverProgressListener.onCountdownFive();
                     }
-                    // At zero the timer and task are cancelled, which makes this view unable to
-                    // start again.
+                    // At zero the timer and task are cancelled; a later start makes new ones.
                     if (mDay == 0 && mHour == 0 && mSecond == 0 && mMin == 0) {
                         countdownOverProgressListener.onCountdownOver();
                         setRun(false);
@@ -101,6 +100,8 @@ public class CountDownTimeTextView extends LinearLayout {
         }
     };
 
+    private final TimerTask tick = task;
+
     public boolean isRun() {
         return run;
     }
@@ -116,8 +117,15 @@ public class CountDownTimeTextView extends LinearLayout {
         countdownOverProgressListener = listener;
         if (!isRun()) {
             setRun(true);
-            // Unlike the simple variant, the timer is never recreated, so start after stop or
-            // finish throws.
+            // A fresh timer and task are made on each start, since cancelled ones cannot be
+            // scheduled again.
+            timer.cancel();
+            timer = new Timer();
+            task = new TimerTask() {
+                public void run() {
+                    tick.run();
+                }
+            };
             timer.schedule(task, 1000, 1000);
         }
     }
