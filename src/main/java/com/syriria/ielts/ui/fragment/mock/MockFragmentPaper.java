@@ -96,6 +96,9 @@ public class MockFragmentPaper extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
         if (mImmersionBar != null) {
             mImmersionBar.destroy();
         }

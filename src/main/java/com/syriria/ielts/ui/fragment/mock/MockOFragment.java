@@ -48,7 +48,7 @@ public class MockOFragment extends BaseFragment implements View.OnClickListener 
 
     /**
      * Single shared instance handed out by newInstance(); it is created on the first call and
-     * reused after that, including after onDestroy.
+     * reused after that, until onDestroy.
      */
     public static MockOFragment fragment;
     @BindView(R.id.iv_mocko_quick)
@@ -339,6 +339,9 @@ public class MockOFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
         // Unregistered after super.onDestroy, so events can still reach this fragment until that
         // call returns.
         EventBusUtils.unregister(this);

@@ -657,6 +657,9 @@ public class MockWFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
         EventBusUtils.unregister(this);
     }
 

@@ -104,8 +104,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 	public static MyFragment fragment;
 
 	/**
-	 * This returns one static shared instance, so every caller gets the same fragment for the life
-	 * of the process.
+	 * This returns one static shared instance, so every caller gets the same fragment until it is
+	 * destroyed.
 	 */
 	public static MyFragment newInstance() {
 		if (null == fragment) {
@@ -578,6 +578,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (fragment == this) {
+			fragment = null;
+		}
 		// This removes every sticky event on the bus, not only the ones this fragment posted.
 		EventBusUtils.removeAllStickyEvents();
 		if (null != mImmersionBar) {

@@ -274,6 +274,9 @@ public class MockOShareFragment extends IViewFragment<MockOShareContract.Present
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
         EventBusUtils.unregister(this);
         if (mImmersionBar != null)
             mImmersionBar.destroy();

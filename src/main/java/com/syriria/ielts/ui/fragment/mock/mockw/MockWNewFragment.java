@@ -280,6 +280,9 @@ public class MockWNewFragment extends IViewFragment<MockWContract.Presenter> imp
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
         EventBusUtils.unregister(this);
     }
 }

@@ -317,6 +317,9 @@ public class VocabFragment extends IViewFragment<VocabContract.Presenter> implem
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
         EventBusUtils.unregister(this);
     }
 
