@@ -360,6 +360,7 @@ public class MockOTopicCards extends BaseActivity implements  View.OnClickListen
                 topicCardLearnerAdapter.setNewData(null);
                 topicCardLearnerAdapter.setEmptyView(errorView);
                 SnackbarUtils.ShortSnackbar(layoutView, msg, 3).show();
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         });
     }

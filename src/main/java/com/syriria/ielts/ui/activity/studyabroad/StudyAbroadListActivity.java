@@ -263,9 +263,11 @@ public class StudyAbroadListActivity extends BaseActivity
             @Override
             public void onError(String msg) {
                 // Only a refresh swaps in the error view; a failed load-more keeps the rows
-                // already shown.
+                // already shown and marks the footer as failed.
                 if (isRefresh) {
                     studyTogetherAdapter.setEmptyView(errorView);
+                } else {
+                    studyTogetherAdapter.loadMoreFail();
                 }
                 mSwipeRefreshLayout.setRefreshing(false);
                 SnackbarUtils.ShortSnackbar(layoutView, msg, 3).show();

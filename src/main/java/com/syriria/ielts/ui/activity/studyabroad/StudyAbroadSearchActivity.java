@@ -627,14 +627,13 @@ public class StudyAbroadSearchActivity extends BaseActivity implements
                                     mSwipeRefreshLayout.setRefreshing(false);
 
                                 } else {
-                                    // The failure branch does not call setRefreshing(false), so
-                                    // the spinner can stay visible until the next request.
                                     if (isRefresh) {
                                         studyTogetherAdapter.setNewData(null);
                                         studyTogetherAdapter.setEmptyView(errorView);
                                     } else {
                                         studyTogetherAdapter.loadMoreFail();
                                     }
+                                    mSwipeRefreshLayout.setRefreshing(false);
                                     SnackbarUtils.ShortSnackbar(layoutView, getStudyTogetherList.getResultMsg(), 3).show();
                                 }
                             }
@@ -643,8 +642,13 @@ public class StudyAbroadSearchActivity extends BaseActivity implements
 
                     @Override
                     public void onError(String s) {
-                        studyTogetherAdapter.setNewData(null);
-                        studyTogetherAdapter.setEmptyView(errorView);
+                        if (isRefresh) {
+                            studyTogetherAdapter.setNewData(null);
+                            studyTogetherAdapter.setEmptyView(errorView);
+                        } else {
+                            studyTogetherAdapter.loadMoreFail();
+                        }
+                        mSwipeRefreshLayout.setRefreshing(false);
                         SnackbarUtils.ShortSnackbar(layoutView, s, 3).show();
                     }
                 });

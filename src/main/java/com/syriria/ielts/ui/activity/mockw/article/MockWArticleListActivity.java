@@ -239,6 +239,7 @@ public class MockWArticleListActivity extends IViewActivity<MockWArticleMyListCo
     @Override
     public void getMockWArticleMyListFail(boolean isRefresh, String msg) {
         if (isRefresh) mockWArticlAdapter.setEmptyView(errorView);
+        else mockWArticlAdapter.loadMoreFail();
         mSwipeRefreshLayout.setRefreshing(false);
         SnackbarUtils.ShortSnackbar(layoutView, msg, 3).show();
     }
