@@ -53,6 +53,7 @@ public class MockWCountDownVoiceClickListener {
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
 			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 		isPlaying = false;
 	}

@@ -46,6 +46,7 @@ public class MockWVoicePlayClickListener {
     private MediaPlayer mediaPlayer;
     private VoicePlayListenerInterface mockWInstructionClickListener;
     private TelephonyManager telManager;
+    private MobliePhoneStateListener phoneStateListener = new MobliePhoneStateListener();
     private final TextView textView;
     private final ImageView imageView;
     private int index = 0;
@@ -117,7 +118,7 @@ public class MockWVoicePlayClickListener {
         telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // Each listen call creates a new listener object, so the later LISTEN_NONE calls pass
         // different instances from the one registered here.
-        telManager.listen(new MobliePhoneStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        telManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         this.context = context;
         mockWFiles = files;
         this.mockWInstructionClickListener = Listener;
@@ -245,15 +246,16 @@ public class MockWVoicePlayClickListener {
     }
 
     /**
-     * isPalyComplete only decides whether onQuit is reported; the player is released in every case
-     * but the field is not set to null.
+     * isPalyComplete only decides whether onQuit is reported; the player is released and the field
+     * set to null in every case.
      */
     public void stopPlayVoice(boolean isPalyComplete) {
         LFLogger.i("stopPlayVoice()");
-        telManager.listen(new MobliePhoneStateListener(), PhoneStateListener.LISTEN_NONE);
+        telManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
         isPlaying = false;
         if (mockWInstructionClickListener != null && isPalyComplete) {
@@ -263,10 +265,11 @@ public class MockWVoicePlayClickListener {
 
     public void completionPlayVoice() {
         LFLogger.i("completionPlayVoice()");
-        telManager.listen(new MobliePhoneStateListener(), PhoneStateListener.LISTEN_NONE);
+        telManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
         isPlaying = false;
         if (mockWInstructionClickListener != null) {
