@@ -325,6 +325,7 @@ public class MockWReadingStartActivity extends BaseActivity implements View.OnCl
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		stopVoicePlay();
 		releaseWakeLock();
 		LFApplication.lfApplication.getFileManager().deleteFolderFileAndDirectory(LFApplication.lfApplication
 				.getFileManager().getExternalMockwListentingDown().getAbsolutePath() + File.separator + mockWTopic.getMwTopicId() + File.separator, true);
