@@ -25,7 +25,7 @@ public class CheckStudyTogetherHasAdd extends BaseNetworkPacket {
             LFLogger.json(jsonString);
             JSONObject jsonObject = new JSONObject(jsonString);
             // A missing isHasAdd key reads as 0.
-            int hasAdd=jsonObject.optJSONObject("result").optInt("isHasAdd");
+            int hasAdd=jsonObject.getJSONObject("result").optInt("isHasAdd");
             // Any positive value counts as already joined; 0 or negative counts as not joined.
             isHasAdd=hasAdd>0?true:false;
         } catch (JSONException e) {

@@ -24,7 +24,7 @@ public class FollowStudyTogether extends BaseNetworkPacket {
             LFLogger.json(jsonString);
             JSONObject jsonObject = new JSONObject(jsonString);
             // The operation type returned in result.data; a missing key gives 0.
-            operType=jsonObject.optJSONObject("result").optInt("data");
+            operType=jsonObject.getJSONObject("result").optInt("data");
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -33,7 +33,7 @@ public class GetAgencyList extends BaseNetworkPacket {
             LFLogger.json(jsonString);
             JSONObject jsonObject = new JSONObject(jsonString);
             JSONObject jsonResult = jsonObject.optJSONObject("result");
-            JSONArray jsonArray = jsonResult.optJSONArray("data");
+            JSONArray jsonArray = jsonResult == null ? null : jsonResult.optJSONArray("data");
             // An empty or missing data array leaves agencyList null and totalData 0.
             if (jsonArray != null && jsonArray.length() > 0) {
                 // Set from the array length, so it always equals agencyList.size() when the list

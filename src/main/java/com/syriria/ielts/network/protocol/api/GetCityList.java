@@ -34,7 +34,7 @@ public class GetCityList extends BaseNetworkPacket {
             LFLogger.json(jsonString);
             JSONObject jsonObject = new JSONObject(jsonString);
             JSONObject jsonResult = jsonObject.optJSONObject("result");
-            JSONArray jsonArray = jsonResult.optJSONArray("data");
+            JSONArray jsonArray = jsonResult == null ? null : jsonResult.optJSONArray("data");
             // An empty or missing data array leaves cityList null so callers can tell there is no
             // data.
             if (jsonArray != null && jsonArray.length() > 0) {

@@ -39,6 +39,9 @@ public class GetCourseFragmentAll extends BaseNetworkPacket {
             // Created before any section is parsed, so a response with no note, fragments or
             // progress still yields an empty object.
             courseFragmentAll = new CourseFragmentAll();
+            if (jsonData == null) {
+                return;
+            }
             // The note is optional; without it the section notes stay unset.
             JSONObject jsonNote=jsonData.optJSONObject("note");
                 if (jsonNote != null) {

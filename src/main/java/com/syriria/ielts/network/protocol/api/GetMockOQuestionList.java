@@ -29,12 +29,11 @@ public class GetMockOQuestionList extends BaseNetworkPacket{
         super(jsonData);
         try {
             LFLogger.json(jsonData);
-            // Missing "result" leads to NullPointerException on the next dereference, outside the
-            // catch.
+            // A missing "result" is treated like a missing "data" array.
             JSONObject jsonObject = new JSONObject(jsonData).optJSONObject("result");
             // Empty list, not null, when "data" is missing or empty.
             mocOQuestionList = new ArrayList<MockOQuestion>();
-            JSONArray jsonArray = jsonObject.optJSONArray("data");
+            JSONArray jsonArray = jsonObject == null ? null : jsonObject.optJSONArray("data");
             if (jsonArray != null && !(jsonArray.length() == 0))
             {
                 for (int i = 0; i < jsonArray.length(); i++){

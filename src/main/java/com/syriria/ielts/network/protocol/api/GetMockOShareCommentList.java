@@ -31,11 +31,11 @@ public class GetMockOShareCommentList extends BaseNetworkPacket{
         super(jsonData);
         try {
             LFLogger.json(jsonData);
-            // A missing "result" causes NullPointerException on the next line, not caught here.
+            // A missing "result" is treated like a missing "data" array.
             JSONObject jsonObject = new JSONObject(jsonData).optJSONObject("result");
             // Allocated before the array check so callers get an empty list for no comments.
             mockOShareCommentList = new ArrayList<MockOShareComment>();
-            JSONArray jsonArray = jsonObject.optJSONArray("data");
+            JSONArray jsonArray = jsonObject == null ? null : jsonObject.optJSONArray("data");
             if (jsonArray != null && !(jsonArray.length() == 0))
             {
                 // Set to the array length, so it equals the number of parsed comments when parsing

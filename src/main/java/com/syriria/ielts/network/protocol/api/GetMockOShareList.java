@@ -31,10 +31,10 @@ public class GetMockOShareList extends BaseNetworkPacket{
         try {
             LFLogger.json(jsonData);
             JSONObject jsonObject = new JSONObject(jsonData).optJSONObject("result");
-            // Replaced with a fresh list; a missing "result" still throws NullPointerException on
-            // the next line before any element is parsed.
+            // Replaced with a fresh list; a missing "result" leaves it empty, like a missing "data"
+            // array.
             mockOShareList = new ArrayList<MockOShare>();
-            JSONArray jsonArray = jsonObject.optJSONArray("data");
+            JSONArray jsonArray = jsonObject == null ? null : jsonObject.optJSONArray("data");
             if (jsonArray != null && !(jsonArray.length() == 0))
             {
                 for (int i = 0; i < jsonArray.length(); i++){

@@ -48,7 +48,7 @@ public class GetMockOSquareCommentList extends BaseNetworkPacket {
             // The list is created before the empty check so callers get an empty list rather than
             // null for an empty response.
             mockOSquareCommentList = new ArrayList<>();
-            JSONArray data = result.optJSONArray("data");
+            JSONArray data = result == null ? null : result.optJSONArray("data");
             if (data == null || data.length() == 0) {
                 return;
             }

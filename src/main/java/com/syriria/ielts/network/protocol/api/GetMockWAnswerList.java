@@ -39,7 +39,7 @@ public class GetMockWAnswerList extends BaseNetworkPacket {
             JSONObject jo = new JSONObject(responseJson);
             JSONObject result = jo.optJSONObject("result");
             mockWAnswerList = new ArrayList<>();
-            JSONArray data = result.optJSONArray("data");
+            JSONArray data = result == null ? null : result.optJSONArray("data");
             if (data == null || data.length() == 0) {
                 return;
             }

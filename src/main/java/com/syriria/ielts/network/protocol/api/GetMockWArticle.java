@@ -39,7 +39,7 @@ public class GetMockWArticle extends BaseNetworkPacket {
             // Replaced with a fresh list so an instance built from a response only holds that
             // response's entries.
             mockWArticlList = new ArrayList<>();
-            JSONArray data = result.optJSONArray("data");
+            JSONArray data = result == null ? null : result.optJSONArray("data");
             if (data == null || data.length() == 0) {
                 return;
             }

@@ -37,7 +37,7 @@ public class GetMockWTopicList extends BaseNetworkPacket {
             JSONObject jo = new JSONObject(responseJson);
             JSONObject result = jo.optJSONObject("result");
             mockWTopicList = new ArrayList<>();
-            JSONArray data = result.optJSONArray("data");
+            JSONArray data = result == null ? null : result.optJSONArray("data");
             if (data == null || data.length() == 0) {
                 return;
             }

@@ -36,7 +36,7 @@ public class GetPieceOfPaper extends BaseNetworkPacket {
             JSONObject jo = new JSONObject(responseJson);
             JSONObject result = jo.optJSONObject("result");
             pieceOfPaperList = new ArrayList<>();
-            JSONArray data = result.optJSONArray("data");
+            JSONArray data = result == null ? null : result.optJSONArray("data");
             if (data == null || data.length() == 0) {
                 return;
             }

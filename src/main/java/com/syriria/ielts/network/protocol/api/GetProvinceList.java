@@ -32,7 +32,7 @@ public class GetProvinceList extends BaseNetworkPacket {
             JSONObject jo = new JSONObject(responseJson);
             JSONObject result = jo.optJSONObject("result");
             provinceList = new ArrayList<>();
-            JSONArray data = result.optJSONArray("data");
+            JSONArray data = result == null ? null : result.optJSONArray("data");
 
             if (data == null || data.length() == 0) {
                 return;

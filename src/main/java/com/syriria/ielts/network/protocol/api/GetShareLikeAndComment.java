@@ -27,14 +27,15 @@ public class GetShareLikeAndComment extends BaseNetworkPacket {
 		try {
 			LFLogger.json(jsonData);
 			JSONObject jb = new JSONObject(jsonData);
-			// A missing "result" or "data" object makes optJSONObject return null and the next
-			// read throws NullPointerException, which the JSONException handler does not catch.
-			JSONObject dataObj = jb.optJSONObject("result").optJSONObject("data");
+			// A missing "result" or "data" object makes getJSONObject throw JSONException, so the
+			// counts read as 0.
+			JSONObject dataObj = jb.getJSONObject("result").getJSONObject("data");
 			collectCount = dataObj.optInt("collectCount");
 			likeCount = dataObj.optInt("likeCount");
 			commentCount = dataObj.optInt("commentCount");
 		} catch (JSONException e) {
-			// Only a malformed JSON string reaches here, and then all three counts read as 0.
+			// A malformed JSON string or a missing "result" or "data" object reaches here, and then all
+			// three counts read as 0.
 			collectCount = 0;
 			likeCount = 0;
 			commentCount = 0;

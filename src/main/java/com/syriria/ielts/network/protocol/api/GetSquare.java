@@ -30,7 +30,7 @@ public class GetSquare extends BaseNetworkPacket {
 			// The list is replaced before reading "data", so an empty or absent array leaves an
 			// empty list rather than null.
 			squareList = new ArrayList<MockORecord>();
-			JSONArray ja = object.optJSONArray("data");
+			JSONArray ja = object == null ? null : object.optJSONArray("data");
 			if (ja != null && ja.length() != 0) {
 				MockORecord square;
 				JSONObject resultObj;

@@ -26,7 +26,7 @@ public class GetSquareHasLikedAndScored extends BaseNetworkPacket {
 		try {
 			LFLogger.json(jsonData);
 			JSONObject jb = new JSONObject(jsonData);
-			JSONObject obj = jb.optJSONObject("result");
+			JSONObject obj = jb.getJSONObject("result");
 			JSONArray ja = obj.optJSONArray("data");
 			// Reads only the first entry of "data"; a missing or empty array throws
 			// NullPointerException, which is not caught here.

@@ -26,7 +26,7 @@ public class GetStudyTogetherList extends BaseNetworkPacket {
 		try {
 			LFLogger.json(jsonData);
 			JSONObject jb = new JSONObject(jsonData);
-			JSONArray ja = jb.optJSONObject("result").optJSONArray("data");
+			JSONArray ja = jb.getJSONObject("result").optJSONArray("data");
 			// Replaced before the array check, so an absent or empty "data" gives an empty list.
 			studyTogetherList = new ArrayList<StudyTogether>();
 			if (ja != null && ja.length() != 0) {

@@ -35,7 +35,7 @@ public class GetTestCentersList extends BaseNetworkPacket {
 			testCenterList = new ArrayList<TestCenter>();
 			CharacterParser characterParser = new CharacterParser();
 
-			JSONArray ja = jsonObject.optJSONArray("data");
+			JSONArray ja = jsonObject == null ? null : jsonObject.optJSONArray("data");
 
 			if (ja != null && ja.length() != 0) {
 				JSONObject resultObj;

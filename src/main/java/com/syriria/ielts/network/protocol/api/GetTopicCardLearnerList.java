@@ -29,7 +29,7 @@ public class GetTopicCardLearnerList extends BaseNetworkPacket {
 			JSONObject jsonObject = jb.optJSONObject("result");
 			topicCardLearnerList = new ArrayList<TopicCardLearner>();
 			TopicCardLearner topicCardLearner;
-			JSONArray ja = jsonObject.optJSONArray("data");
+			JSONArray ja = jsonObject == null ? null : jsonObject.optJSONArray("data");
 			if (ja != null && ja.length() != 0) {
 				// totalData is the number of entries in this response and stays 0 when the array
 				// is empty or absent.

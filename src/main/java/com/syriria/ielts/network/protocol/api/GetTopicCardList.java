@@ -28,7 +28,7 @@ public class GetTopicCardList  extends BaseNetworkPacket {
 			JSONObject jsonObject = jb.optJSONObject("result");
 			topicCardList = new ArrayList<TopicCard>();
 			TopicCard topicCard;
-			JSONArray ja = jsonObject.optJSONArray("data");
+			JSONArray ja = jsonObject == null ? null : jsonObject.optJSONArray("data");
 			if (ja != null && ja.length() != 0) {
 				// totalData equals the number of entries returned and stays 0 for an empty or
 				// absent "data" array.

@@ -26,7 +26,7 @@ public class GetTopicList extends BaseNetworkPacket {
 			JSONObject jsonObject = jb.optJSONObject("result");
 			topicList = new ArrayList<MoTopic>();
 			MoTopic moTopic;
-			JSONArray ja = jsonObject.optJSONArray("data");
+			JSONArray ja = jsonObject == null ? null : jsonObject.optJSONArray("data");
 			if (ja != null && ja.length() != 0) {
 				// totalData is the count of topics in this response; it stays 0 when none come
 				// back.

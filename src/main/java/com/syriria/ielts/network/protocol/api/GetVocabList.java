@@ -26,7 +26,7 @@ public class GetVocabList extends BaseNetworkPacket {
 			JSONObject object = jb.optJSONObject("result");
 			// Re-created before reading "data", so an absent or empty array yields an empty list.
 			vocalList = new ArrayList<Vocabulary>();
-			JSONArray ja = object.optJSONArray("data");
+			JSONArray ja = object == null ? null : object.optJSONArray("data");
 			if (ja != null && ja.length() != 0) {
 				Vocabulary vocabulary;
 				JSONObject resultObj;

@@ -24,7 +24,7 @@ public class GetVocabTestList extends BaseNetworkPacket {
 
 			JSONObject obj = jb.optJSONObject("result");
 			vocalTestList = new ArrayList<VocabTests>();
-			JSONArray ja = obj.optJSONArray("data");
+			JSONArray ja = obj == null ? null : obj.optJSONArray("data");
 			if (ja != null && ja.length() != 0) {
 				VocabTests vocabTests;
 				JSONObject resultObj;

@@ -27,7 +27,7 @@ public class GetWritingList extends BaseNetworkPacket {
 			JSONObject jb = new JSONObject(jsonData);
 			JSONObject object = jb.optJSONObject("result");
 			writingList = new ArrayList<Writing>();
-			JSONArray ja = object.optJSONArray("data");
+			JSONArray ja = object == null ? null : object.optJSONArray("data");
 			if (ja != null && ja.length() != 0) {
 				Writing writing;
 				JSONObject resultObj;

@@ -30,7 +30,7 @@ public class GetWritingTypeList extends BaseNetworkPacket {
 			JSONObject result = jsonObject.optJSONObject("result");
 			
 			writingTypeList = new ArrayList<WritingType>();
-			JSONArray jsonArray = result.optJSONArray("data");
+			JSONArray jsonArray = result == null ? null : result.optJSONArray("data");
 			if (jsonArray == null || jsonArray.length() == 0) {
 				return;
 			}

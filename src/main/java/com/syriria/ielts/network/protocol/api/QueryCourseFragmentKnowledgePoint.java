@@ -31,7 +31,7 @@ public class QueryCourseFragmentKnowledgePoint extends BaseNetworkPacket {
             JSONObject result = jsonObject.optJSONObject("result");
             // optJSONObject returns null instead of throwing when data is missing, which the check
             // below relies on.
-            JSONObject jsonObj = result.optJSONObject("data");
+            JSONObject jsonObj = result == null ? null : result.optJSONObject("data");
 
             if (jsonObj != null) {
                 courseFragmentKnowledgePoint = new CourseFragmentKnowledgePoint();

@@ -24,7 +24,7 @@ public class QueryMyMockORecordDetails extends BaseNetworkPacket {
         try {
             LFLogger.json(jsonString);
             JSONObject jsonObject = new JSONObject(jsonString);
-            JSONObject result = jsonObject.optJSONObject("result");
+            JSONObject result = jsonObject.getJSONObject("result");
 
             // Any other success value, including a missing one read as 0, leaves the details null.
             if (1 == result.optInt("success")) {

@@ -37,7 +37,7 @@ public class QueryPartTopicList extends BaseNetworkPacket {
 			JSONObject result = jsonObject.optJSONObject("result");
 
 			partTopicList = new ArrayList<PartTopic>();
-			JSONArray jsonArray = result.optJSONArray("data");
+			JSONArray jsonArray = result == null ? null : result.optJSONArray("data");
 			if (jsonArray == null || jsonArray.length() == 0) {
 				return;
 			}

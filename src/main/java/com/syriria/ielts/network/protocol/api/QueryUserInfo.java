@@ -33,6 +33,9 @@ public class QueryUserInfo extends BaseNetworkPacket {
             // Created before data is read, so a missing data object, which makes getJSONObject
             // throw, leaves a non-null, mostly empty UserInfo.
             userInfo = new UserInfo();
+            if (result == null) {
+                return;
+            }
             JSONObject jsonObj = result.getJSONObject("data");
             userInfo.setEmail("" + jsonObj.optString("email"));
             userInfo.setUserId(jsonObj.optInt("userId"));

@@ -35,7 +35,7 @@ public class QueryUserInfoByEmail extends BaseNetworkPacket {
             LFLogger.json(jsonString);
             JSONObject jsonObject = new JSONObject(jsonString);
 
-            JSONObject result = jsonObject.optJSONObject("result");
+            JSONObject result = jsonObject.getJSONObject("result");
             JSONObject jsonObj = result.getJSONObject("data");
 
             if (jsonObj != null) {

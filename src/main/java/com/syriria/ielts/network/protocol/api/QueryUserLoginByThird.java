@@ -35,7 +35,7 @@ public class QueryUserLoginByThird extends BaseNetworkPacket {
 		try {
 			LFLogger.json(jsonString);
 			JSONObject jsonObject = new JSONObject(jsonString);
-			JSONObject result = jsonObject.optJSONObject("result");
+			JSONObject result = jsonObject.getJSONObject("result");
 			// This endpoint signals success with "code", not "success" as the other packets here
 			// do.
 			if (1 == result.optInt("code")) {

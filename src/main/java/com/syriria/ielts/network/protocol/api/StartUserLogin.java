@@ -32,7 +32,7 @@ public class StartUserLogin extends BaseNetworkPacket {
         try {
             // The payload sits under a "result" object; any non-zero "success" value counts as a
             // successful login.
-            JSONObject jsonObject = new JSONObject(rspJsonData).optJSONObject("result");
+            JSONObject jsonObject = new JSONObject(rspJsonData).getJSONObject("result");
             int isSuccess = jsonObject.optInt("success");
             if (isSuccess != 0) {
                 // userInfo stays null unless login succeeded, so callers should check
