@@ -302,6 +302,8 @@ public class VocabFragment extends IViewFragment<VocabContract.Presenter> implem
             // Only a failed refresh swaps in the error view; a failed load more leaves the current
             // list shown.
             vocabTypeAdapter.setEmptyView(errorView);
+        } else {
+            vocabTypeAdapter.loadMoreFail();
         }
         mSwipeRefreshLayout.setRefreshing(false);
     }
@@ -315,6 +317,9 @@ public class VocabFragment extends IViewFragment<VocabContract.Presenter> implem
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (fragment == this) {
+            fragment = null;
+        }
         EventBusUtils.unregister(this);
     }
 
