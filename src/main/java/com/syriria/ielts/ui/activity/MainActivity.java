@@ -259,7 +259,7 @@ public class MainActivity extends  BaseActivity implements ActivityCompat.OnRequ
 		if (event != null) {
 			int currentType = event.getCurrentType();
 			switch (currentType) {
-				case 0:
+				case InitCopeFileEvent.EVENT_INIT_SUCC:
 					//所有准备已经完成，直接进入下个界面
 					setUpSplash();
 					break;

@@ -299,13 +299,13 @@ public class AppInitData {
                     // Each handled value posts an event carrying the same number, so a caller can
                     // tell which entry point started the copy.
                     if (intoType == 0) {
-                        EventBusUtils.post(new InitCopeFileEvent(0));
+                        EventBusUtils.post(new InitCopeFileEvent(InitCopeFileEvent.EVENT_INIT_SUCC));
                     } else if (1 == intoType) {
-                        EventBusUtils.post(new InitCopeFileEvent(1));
+                        EventBusUtils.post(new InitCopeFileEvent(InitCopeFileEvent.EVENT_MOCKO_QUICK_INIT_SUCC));
                     } else if (2 == intoType) {
-                        EventBusUtils.post(new InitCopeFileEvent(2));
+                        EventBusUtils.post(new InitCopeFileEvent(InitCopeFileEvent.EVENT_MOCKO_ALL_INIT_SUCC));
                     } else if (3 == intoType) {
-                        EventBusUtils.post(new InitCopeFileEvent(3));
+                        EventBusUtils.post(new InitCopeFileEvent(InitCopeFileEvent.EVENT_MOCKW_INIT_SUCC));
                     }
                     break;
 

@@ -128,7 +128,7 @@ public class MockWInstructionsActivity extends BaseActivity implements View.OnCl
         if (event != null) {
             int currentType = event.getCurrentType();
             switch (currentType) {
-                case 3:
+                case InitCopeFileEvent.EVENT_MOCKW_INIT_SUCC:
                     // Stays null until this event arrives, and the first Start passes whatever is
                     // here to the player.
                     mockWFiles = LoadMockData.getInstructionList(context);

@@ -168,10 +168,10 @@ public class MockOFragment extends BaseFragment implements View.OnClickListener 
             // Delivered on a background thread, so inActAll reads and unzips files off the main
             // thread, but startActivity is called from that thread too.
             switch (event.getCurrentType()) {
-                case 1:   //快速练习
+                case InitCopeFileEvent.EVENT_MOCKO_QUICK_INIT_SUCC:   //快速练习
                     inActQuick();
                     break;
-                case 2: //完整口试
+                case InitCopeFileEvent.EVENT_MOCKO_ALL_INIT_SUCC: //完整口试
                     inActAll();
                     break;
             }
