@@ -321,10 +321,10 @@ public class HomeActivity extends BaseActivity {
     public void onIMNotifyEvent(IMNotifyEvent event) {
         int type = event.getCurrentType();
         switch (type) {
-            case 0:
+            case IMNotifyEvent.IM_NOTIFY_EVENT:
                 updateUnreadLabel();
                 break;
-            case 1:
+            case IMNotifyEvent.IM_CLEAR_NOTIFY_EVENT:
                 // Tab index 3 is the fourth tab in the bar, and a count of 0 hides its badge.
                 mBottomBar.setTabBadge(3, 0);
                 ShortcutBadger.removeCount(ctx);

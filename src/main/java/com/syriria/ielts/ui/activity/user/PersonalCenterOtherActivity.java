@@ -315,7 +315,7 @@ public class PersonalCenterOtherActivity extends BaseActivity implements UserInf
             // Returning with request code 99 posts an IMNotifyEvent with 0 to the bus; other codes
             // are ignored.
             case 99:
-                EventBusUtils.post(new IMNotifyEvent(0));
+                EventBusUtils.post(new IMNotifyEvent(IMNotifyEvent.IM_NOTIFY_EVENT));
                 break;
             default:
                 break;

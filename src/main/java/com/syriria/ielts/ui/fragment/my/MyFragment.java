@@ -415,7 +415,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
 		// After the view is reset to the guest state, IMNotifyEvent(1) tells listeners that the
 		// user has left; onActivityResult posts IMNotifyEvent(0) for the other case.
-		EventBusUtils.post(new IMNotifyEvent(1));
+		EventBusUtils.post(new IMNotifyEvent(IMNotifyEvent.IM_CLEAR_NOTIFY_EVENT));
 
 	}
 
@@ -433,7 +433,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 				break;
 			case 9:
 
-				EventBusUtils.post(new IMNotifyEvent(0));
+				EventBusUtils.post(new IMNotifyEvent(IMNotifyEvent.IM_NOTIFY_EVENT));
 				break;
 			default:
 				break;

@@ -476,7 +476,7 @@ public class StudyTogetherFragment extends IViewFragment<StudyTogetherContract.P
             case 99:
                 // Tells IM listeners to refresh once the share-add screen returns, whatever its
                 // result code.
-                EventBusUtils.post(new IMNotifyEvent(0));
+                EventBusUtils.post(new IMNotifyEvent(IMNotifyEvent.IM_NOTIFY_EVENT));
                 break;
             case 2:
                 if (LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo() != null) {
