@@ -601,19 +601,19 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 			int currentType = event.getCurrentType();
 
 			switch (currentType) {
-				case 0:
+				case UpdateUserInfoEvent.UPDATE_USER_PHOTO_SUCC:
 
 					ImageLoaderUtils.loadBlurTransformationImg(getActivity(), userInfo.getPhoto(), R.drawable.img_default_my_bg, ivMyBg);
 					ImageLoaderUtils.loadRoundImg(getActivity(), userInfo.getPhoto(), R.drawable.img_default_head, ivUserPic);
 					ivUserPic.setClickable(true);
 
 					break;
-				case 1:
+				case UpdateUserInfoEvent.UPDATE_USER_NICK_NAME_SUCC:
 
 					tvUserName.setText(userInfo.getNickname());
 
 					break;
-				case 2:
+				case UpdateUserInfoEvent.UPDATE_USER_SEX_SUCC:
 
 					ivUserSex.setVisibility(View.VISIBLE);
 
@@ -626,7 +626,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 					}
 
 					break;
-				case 4:
+				case UpdateUserInfoEvent.UPDATE_USER_SIGNATURE_SUCC:
 
 					tvUserSignature.setText((!TextUtils.isEmpty(userInfo.getAboutMe())&&!("null").equals(userInfo.getAboutMe())) ? StringUtils.getStrByResources(getActivity(), R.string.text_signature) + userInfo.getAboutMe() :
 									StringUtils.getStrByResources(getActivity(), R.string.text_no_signature));

@@ -373,12 +373,12 @@ public class PersonalCenterEditorActivity extends IViewActivity<PersonalContract
                     strTip = "昵称更新成功";
                     textName.setText(modifyContentStr);
                     userInfo.setNickname(modifyContentStr);
-                    EventBusUtils.post(new UpdateUserInfoEvent(1));
+                    EventBusUtils.post(new UpdateUserInfoEvent(UpdateUserInfoEvent.UPDATE_USER_NICK_NAME_SUCC));
                 } else if (modityType == RESULT_MODIFY_SIGNATURE) {
                     strTip = "个性签名更新成功";
                     textSignature.setText(modifyContentStr);
                     userInfo.setAboutMe(modifyContentStr);
-                    EventBusUtils.post(new UpdateUserInfoEvent(4));
+                    EventBusUtils.post(new UpdateUserInfoEvent(UpdateUserInfoEvent.UPDATE_USER_SIGNATURE_SUCC));
                 }
                 LFApplication.lfApplication.getsPReinstall().saveCurrentLoginInfo(userInfo);
                 SnackbarUtils.ShortSnackbar(layoutView, strTip, 1).show();
@@ -409,7 +409,7 @@ public class PersonalCenterEditorActivity extends IViewActivity<PersonalContract
                 }
                 userInfo.setGender(gender);
                 LFApplication.lfApplication.getsPReinstall().saveCurrentLoginInfo(userInfo);
-                EventBusUtils.post(new UpdateUserInfoEvent(2));
+                EventBusUtils.post(new UpdateUserInfoEvent(UpdateUserInfoEvent.UPDATE_USER_SEX_SUCC));
                 SnackbarUtils.ShortSnackbar(layoutView, str, 1).show();
             }
         });
@@ -500,7 +500,7 @@ public class PersonalCenterEditorActivity extends IViewActivity<PersonalContract
                                                      ImageLoaderUtils.loadRoundImg(context, AppConfig.CURRENT_ADDRESS + userPhotoUrl, R.drawable.img_default_head, ivUserHeadPic);
                                                      userInfo.setPhoto(AppConfig.CURRENT_ADDRESS + userPhotoUrl);
                                                      LFApplication.lfApplication.getsPReinstall().saveCurrentLoginInfo(userInfo);
-                                                     EventBusUtils.post(new UpdateUserInfoEvent(0));
+                                                     EventBusUtils.post(new UpdateUserInfoEvent(UpdateUserInfoEvent.UPDATE_USER_PHOTO_SUCC));
                                                  } catch (Exception e) {
                                                      e.printStackTrace();
                                                  }
