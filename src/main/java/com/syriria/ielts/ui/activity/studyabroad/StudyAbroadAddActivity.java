@@ -345,7 +345,7 @@ public class StudyAbroadAddActivity extends BaseActivity implements View.OnClick
                             // event for other screens to refresh and closes this one.
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
-                                    EventBusUtils.post(new StudyTogetherEvent(0));
+                                    EventBusUtils.post(new StudyTogetherEvent(StudyTogetherEvent.STUDY_TOGETHER_ADD_SUCC));
                                     finish();
                                 }
                             }, 1000);

@@ -379,7 +379,7 @@ public class StudyAbroadModifyActivity extends BaseActivity implements View.OnCl
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    EventBusUtils.post(new StudyTogetherEvent(1));
+                                    EventBusUtils.post(new StudyTogetherEvent(StudyTogetherEvent.STUDY_TOGETHER_UPDATE_SUCC));
                                     finish();
                                 }
                             },1000);

@@ -243,10 +243,10 @@ public class StudyTogetherFragment extends IViewFragment<StudyTogetherContract.P
         if (event != null) {
             int type = event.getCurrentType();
             switch (type) {
-                case 0:
+                case StudyTogetherEvent.STUDY_TOGETHER_ADD_SUCC:
                     onRefresh();
                     break;
-                case 1:
+                case StudyTogetherEvent.STUDY_TOGETHER_UPDATE_SUCC:
                     onRefresh();
                     break;
             }
