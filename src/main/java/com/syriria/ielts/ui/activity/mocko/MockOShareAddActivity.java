@@ -412,7 +412,7 @@ public class MockOShareAddActivity extends BaseActivity implements View.OnClickL
                         if (addMockOShare.isResultSuccess()) {
                             // Tells other screens, through the event bus, that the share list
                             // changed.
-                            EventBusUtils.post(new MockOEvent(0));
+                            EventBusUtils.post(new MockOEvent(MockOEvent.MOCKO_SHARE_ADD_SUCC));
                             SnackbarUtils.ShortSnackbar(layoutView, "添加成功！", 1).show();
                             isAddSuccess = true;
 

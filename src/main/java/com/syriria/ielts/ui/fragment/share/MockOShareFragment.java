@@ -265,7 +265,7 @@ public class MockOShareFragment extends IViewFragment<MockOShareContract.Present
         if (mockOEvent != null) {
             int type = mockOEvent.getCurrentType();
             // Only current type 0 triggers a reload; other MockOEvent types are ignored.
-            if (type == 0) {
+            if (type == MockOEvent.MOCKO_SHARE_ADD_SUCC) {
                 onRefresh();
             }
         }

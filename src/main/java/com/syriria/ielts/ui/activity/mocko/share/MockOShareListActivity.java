@@ -337,7 +337,7 @@ public class MockOShareListActivity extends IViewActivity<MockOShareListContract
         if (mockOEvent != null) {
             int currentType = mockOEvent.getCurrentType();
             switch (currentType) {
-                case 0:
+                case MockOEvent.MOCKO_SHARE_ADD_SUCC:
 
                     onRefresh();
                     break;
