@@ -253,7 +253,7 @@ public class VocabListActivity extends IViewActivity<VocabListContract.Presenter
             return;
         }
         // Takes no action for any event type; the return above only guards a null event.
-        if (vocabEvent.getCurrentType() != 0) {
+        if (vocabEvent.getCurrentType() != VocabEvent.UPDATE_SUCC_EVENT) {
         }
     }
 
@@ -583,7 +583,7 @@ public class VocabListActivity extends IViewActivity<VocabListContract.Presenter
                             // Tells subscribers that the stack is finished before this screen
                             // closes; the dialog can't be cancelled, so this button is the only
                             // way out.
-                            EventBusUtils.post(new VocabEvent(0));
+                            EventBusUtils.post(new VocabEvent(VocabEvent.UPDATE_SUCC_EVENT));
                             VocabListActivity.this.finish();
                         }
                     }).setCancelable(false).

@@ -158,7 +158,7 @@ public class VocabStudyActivity extends IViewActivity<VocabStudyContract.Present
             case R.id.top_title_left_img:
                 // Posts VocabEvent(0) before finishing; the back key and the end-of-course dialog
                 // do the same, so every way out sends this event once.
-                EventBusUtils.post(new VocabEvent(0));
+                EventBusUtils.post(new VocabEvent(VocabEvent.UPDATE_SUCC_EVENT));
                 finish();
                 break;
             case R.id.iv_title_right:
@@ -209,7 +209,7 @@ public class VocabStudyActivity extends IViewActivity<VocabStudyContract.Present
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
 
-                            EventBusUtils.post(new VocabEvent(0));
+                            EventBusUtils.post(new VocabEvent(VocabEvent.UPDATE_SUCC_EVENT));
                             finish();
                         }
                     }).setCancelable(false)
@@ -410,7 +410,7 @@ public class VocabStudyActivity extends IViewActivity<VocabStudyContract.Present
         // Handles only the first back press; repeated events from a held key fall through to the
         // default handling.
         if ((keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)) {
-            EventBusUtils.post(new VocabEvent(0));
+            EventBusUtils.post(new VocabEvent(VocabEvent.UPDATE_SUCC_EVENT));
             finish();
             return true;
         }
