@@ -322,7 +322,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                             SnackbarUtils.ShortSnackbar(layoutView, context.getResources().getString(R.string.text_del_succ), 1).show();
 
                             //通知出来删除的数据
-                            EventBusUtils.post(new MockWEvent(0));
+                            EventBusUtils.post(new MockWEvent(MockWEvent.MOCKW_CLEAR_CACHE));
                         }
                     });
                     builder.setNegativeButton(R.string.text_cancel, new DialogInterface.OnClickListener() {

@@ -647,7 +647,7 @@ public class MockWFragment extends BaseFragment implements View.OnClickListener 
     public void onMockWEvent(MockWEvent event) {
         int currentType = event.getCurrentType();
         switch (currentType) {
-            case 0:
+            case MockWEvent.MOCKW_CLEAR_CACHE:
                 myAdapter.notifyDataSetChanged();
                 break;
         }
