@@ -528,7 +528,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 		int currentType = event.getCurrentType();
 
 		switch (currentType) {
-			case 0:
+			case LogoutEvent.LOG_OUT:
 				exitLogin(0);
 				break;
 			default:
