@@ -31,6 +31,7 @@ import com.syriria.ielts.application.LFApplication;
 import com.syriria.ielts.data.local.SPReinstall;
 import com.syriria.ielts.data.pojo.SetInfo;
 import com.syriria.ielts.event.EventBusUtils;
+import com.syriria.ielts.event.LoginResEvent;
 import com.syriria.ielts.event.MockWEvent;
 import com.syriria.ielts.event.UserInfoEvent;
 import com.syriria.ielts.ui.activity.user.modifypwd.ModifyPwdActivity;
@@ -264,7 +265,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 // change.
                 if (data != null && data.getBooleanExtra("isModifySuccess", false)){
                     // After a successful change the user event is posted and this screen closes.
-                    EventBusUtils.post(new UserInfoEvent(3016, null));
+                    EventBusUtils.post(new UserInfoEvent(LoginResEvent.LOGOUT_SUCC, null));
                     finish();
                 }
         }

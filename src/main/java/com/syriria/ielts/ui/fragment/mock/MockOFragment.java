@@ -23,6 +23,7 @@ import com.syriria.ielts.application.LFApplication;
 import com.syriria.ielts.data.model.PartTopic;
 import com.syriria.ielts.event.EventBusUtils;
 import com.syriria.ielts.event.InitCopeFileEvent;
+import com.syriria.ielts.event.LoginResEvent;
 import com.syriria.ielts.event.UserInfoEvent;
 import com.syriria.ielts.mediadeal.MockConfig;
 import com.syriria.ielts.mediadeal.MockOObj;
@@ -132,7 +133,7 @@ public class MockOFragment extends BaseFragment implements View.OnClickListener 
                             } else {
                                 // Request code 3004 is matched in onUserInfoEvent, which resumes
                                 // the full test after login succeeds.
-                                LoginController.login(getActivity(), 3004);
+                                LoginController.login(getActivity(), LoginResEvent.LOGIN_RES_TO_MOCKO_KS);
                             }
                         }
                     }
@@ -149,10 +150,10 @@ public class MockOFragment extends BaseFragment implements View.OnClickListener 
         if (event.getUserInfo() != null) {
             // 3003 resumes quick practice with type 1, and 3004 resumes the full test with type 2;
             // any other type is ignored.
-            if (3003 == event.getType()) {  // 快速练习
+            if (LoginResEvent.LOGIN_RES_TO_MOCKO_QUICK == event.getType()) {  // 快速练习
                 AppInitData updateDate = new AppInitData(getActivity(), 1);
                 updateDate.update();
-            } else if (3004 == event.getType()) {  //口试全真
+            } else if (LoginResEvent.LOGIN_RES_TO_MOCKO_KS == event.getType()) {  //口试全真
                 AppInitData updateDate = new AppInitData(getActivity(), 2);
                 updateDate.update();
             }

@@ -52,6 +52,7 @@ import com.syriria.ielts.data.AppConfig;
 import com.syriria.ielts.data.local.FileManager;
 import com.syriria.ielts.data.model.MockWTopic;
 import com.syriria.ielts.event.EventBusUtils;
+import com.syriria.ielts.event.LoginResEvent;
 import com.syriria.ielts.event.MockWEvent;
 import com.syriria.ielts.event.UserInfoEvent;
 import com.syriria.ielts.network.bean.AppVersion;
@@ -264,7 +265,7 @@ public class MockWFragment extends BaseFragment implements View.OnClickListener 
                         intent.setClass(getActivity(), ReferAgencyActivity.class);
                         startActivity(intent);
                     } else {
-                        LoginController.login(getActivity(), 3002);
+                        LoginController.login(getActivity(), LoginResEvent.LOGIN_RES_TO_MOCKW);
                     }
                 } else {
                     int id = v.getId();
@@ -633,12 +634,12 @@ public class MockWFragment extends BaseFragment implements View.OnClickListener 
     @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
     public void onUserInfoEvent(UserInfoEvent event) {
         if (event.getUserInfo() != null) {
-            if (3001 == event.getType()) {
+            if (LoginResEvent.LOGIN_RES_TO_ANSWER == event.getType()) {
                 Intent intent = new Intent();
                 intent.putExtra("mockWTopics", (Serializable) topicList);
                 intent.setClass(getActivity(), MockWAnswerListActivity.class);
                 startActivity(intent);
-            } else if (3002 == event.getType()) {
+            } else if (LoginResEvent.LOGIN_RES_TO_MOCKW == event.getType()) {
             }
         }
     }

@@ -257,7 +257,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 			case R.id.tv_user_name:
 
 				if (null == userInfo) {
-					LoginController.login(getActivity(), 3009);
+					LoginController.login(getActivity(), LoginResEvent.LOGIN_RES_MY_LOGIN);
 				}
 
 				break;
@@ -276,7 +276,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
 					intoActivity(userInfo.getUserId(), MyMockORecordListActivity.class);
 				} else {
-					LoginController.login(getActivity(), 3011);
+					LoginController.login(getActivity(), LoginResEvent.LOGIN_RES_MY_MOCKO);
 				}
 
 				break;
@@ -286,7 +286,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
 					intoActivity(userInfo.getUserId(), MockWArticleListActivity.class);
 				} else {
-					LoginController.login(getActivity(), 3012);
+					LoginController.login(getActivity(), LoginResEvent.LOGIN_RES_MY_ARTICLE);
 				}
 
 				break;
@@ -296,7 +296,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
 					intoActivity(userInfo.getUserId(), MockOShareListActivity.class);
 				} else {
-					LoginController.login(getActivity(), 3013);
+					LoginController.login(getActivity(), LoginResEvent.LOGIN_RES_MY_RECORD);
 				}
 
 				break;
@@ -306,7 +306,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
 					intoActivity(userInfo.getUserId(), MyCourseActivity.class);
 				} else {
-					LoginController.login(getActivity(), 3014);
+					LoginController.login(getActivity(), LoginResEvent.LOGIN_RES_MY_COURSE);
 				}
 
 				break;
@@ -363,7 +363,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 	private void exitLogin(int type) {
 
 		// Request code 3020 is broadcast as the logout result before any state is cleared.
-		EventBusUtils.post(new LoginResEvent(3020));
+		EventBusUtils.post(new LoginResEvent(LoginResEvent.LOGIN_STUDY_TOGETHER_OUT));
 		MobclickAgent.onProfileSignOff();
 
 		// The stored user is read again here rather than taken from the userInfo field, so the
@@ -481,19 +481,19 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
 			// The type is the request code passed to LoginController.login, so after login the
 			// user goes on to the page they tapped; for example, 3011 opens the mock record list.
-			if (3008 == type) {
+			if (LoginResEvent.LOGIN_RES_MY_MODIFY == type) {
 
 				intoActivityForResult(userInfo.getUserId(), 8, PersonalCenterEditorActivity.class);
 
 			} else if (3010 == type) {
 				// 会话列表：登录后不跳转
-			} else if (3011 == type) {
+			} else if (LoginResEvent.LOGIN_RES_MY_MOCKO == type) {
 
 				intoActivity(userInfo.getUserId(), MyMockORecordListActivity.class);
-			} else if (3012 == type) {
+			} else if (LoginResEvent.LOGIN_RES_MY_ARTICLE == type) {
 				// 我的文章
 				intoActivity(userInfo.getUserId(), MockWArticleListActivity.class);
-			} else if (3013 == type) {
+			} else if (LoginResEvent.LOGIN_RES_MY_RECORD == type) {
 				// 我的分享
 				intoActivity(userInfo.getUserId(), MockOShareListActivity.class);
 			}
@@ -549,7 +549,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 	@Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
 	public void onLogoutEvent(UserInfoEvent event) {
 
-		if (event.getType() == 3016) {
+		if (event.getType() == LoginResEvent.LOGOUT_SUCC) {
 			exitLogin(1);
 		}
 	}

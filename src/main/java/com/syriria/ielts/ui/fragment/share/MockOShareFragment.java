@@ -28,6 +28,7 @@ import com.syriria.ielts.application.LFApplication;
 import com.syriria.ielts.data.model.MockOShare;
 import com.syriria.ielts.data.model.TestCenter;
 import com.syriria.ielts.event.EventBusUtils;
+import com.syriria.ielts.event.LoginResEvent;
 import com.syriria.ielts.event.MockOEvent;
 import com.syriria.ielts.event.UserInfoEvent;
 import com.syriria.ielts.ui.activity.mocko.MockOShareAddActivity;
@@ -224,7 +225,7 @@ public class MockOShareFragment extends IViewFragment<MockOShareContract.Present
                 } else {
                     // Request codes 3005 and 3021 come back as the UserInfoEvent type, letting
                     // onUserInfoEvent resume the matching action after login.
-                    LoginController.login(getActivity(), 3005);
+                    LoginController.login(getActivity(), LoginResEvent.LOGIN_RES_MOCKO_SHARE_ADD);
                 }
                 break;
             case R.id.top_title_right_textview :
@@ -238,7 +239,7 @@ public class MockOShareFragment extends IViewFragment<MockOShareContract.Present
                         startActivityForResult(intent, 999);
                     }
                 } else {
-                    LoginController.login(getActivity(), 3021);
+                    LoginController.login(getActivity(), LoginResEvent.LOGIN_RES_MOCKO_SHARE_LACTION);
                 }
                 break;
         }
@@ -249,9 +250,9 @@ public class MockOShareFragment extends IViewFragment<MockOShareContract.Present
         if (event.getUserInfo() != null) {
             // Resumes the action that triggered the login; unlike the click path, no blacklist
             // check is made here.
-            if (3005 == event.getType()) {
+            if (LoginResEvent.LOGIN_RES_MOCKO_SHARE_ADD == event.getType()) {
                 startActivity(new Intent().setClass(getActivity(), MockOShareAddActivity.class));
-            }else  if (3021 == event.getType()) {
+            }else  if (LoginResEvent.LOGIN_RES_MOCKO_SHARE_LACTION == event.getType()) {
                 Intent intent = new Intent();
                 intent.putExtra("isShow",true);
                 intent.setClass(getActivity(), SelectTestCenterActivity.class);

@@ -27,6 +27,7 @@ import com.syriria.ielts.application.LFApplication;
 import com.syriria.ielts.data.model.StudyTogether;
 import com.syriria.ielts.event.EventBusUtils;
 import com.syriria.ielts.event.IMNotifyEvent;
+import com.syriria.ielts.event.LoginResEvent;
 import com.syriria.ielts.event.StudyTogetherEvent;
 import com.syriria.ielts.event.UserInfoEvent;
 import com.syriria.ielts.ui.activity.mocko.MockOShareAddActivity;
@@ -197,7 +198,7 @@ public class StudyTogetherFragment extends IViewFragment<StudyTogetherContract.P
                 if (LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo() == null) {
                     // Request code 3019 comes back in onUserInfoEvent and reloads the list once
                     // the user has logged in.
-                    LoginController.login(getActivity(), 3019);
+                    LoginController.login(getActivity(), LoginResEvent.LOGIN_STUDY_TOGETHER);
                     return;
                 }
                 presenter.doOpenTopRightMenu(mGrayLayout, tvTitleRight);
@@ -214,7 +215,7 @@ public class StudyTogetherFragment extends IViewFragment<StudyTogetherContract.P
                 } else {
                     // Code 3007 opens the add screen after login, but skips the has-added check
                     // that a logged-in tap makes.
-                    LoginController.login(getActivity(), 3007);
+                    LoginController.login(getActivity(), LoginResEvent.LOGIN_RES_STUDY_TOGETHER_ADD);
                 }
                 break;
         }
@@ -225,13 +226,13 @@ public class StudyTogetherFragment extends IViewFragment<StudyTogetherContract.P
         if (event.getUserInfo() != null) {
             // Each type is the request code passed to LoginController.login; 3017 is accepted but
             // does nothing.
-            if (3007 == event.getType()) {
+            if (LoginResEvent.LOGIN_RES_STUDY_TOGETHER_ADD == event.getType()) {
                 startActivity(new Intent().setClass(getActivity(), StudyAbroadAddActivity.class));
-            } else if (3017 == event.getType()) {
+            } else if (LoginResEvent.LOGIN_RES_STUDY_TOGETHER == event.getType()) {
 
-            } else if (3018 == event.getType()) {
+            } else if (LoginResEvent.LOGIN_RES_STUDY_TOGETHER_MY == event.getType()) {
                 this.onRefresh();
-            } else if (3019 == event.getType()) {
+            } else if (LoginResEvent.LOGIN_STUDY_TOGETHER == event.getType()) {
                 this.onRefresh();
             }
         }
@@ -397,7 +398,7 @@ public class StudyTogetherFragment extends IViewFragment<StudyTogetherContract.P
                             SnackbarUtils.ShortSnackbar(layoutView, getString(R.string.tip_blacklist), 3).show();
                         }
                     } else {//没登录直接去登录
-                        LoginController.login(StudyTogetherFragment.this.getActivity(), 3017);
+                        LoginController.login(StudyTogetherFragment.this.getActivity(), LoginResEvent.LOGIN_RES_STUDY_TOGETHER);
                     }
                 }
             });
@@ -427,7 +428,7 @@ public class StudyTogetherFragment extends IViewFragment<StudyTogetherContract.P
                 @Override
                 public void onClick(View v) {
                     if (LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo() == null) {
-                        LoginController.login(StudyTogetherFragment.this.getActivity(), 3019);
+                        LoginController.login(StudyTogetherFragment.this.getActivity(), LoginResEvent.LOGIN_STUDY_TOGETHER);
                     } else {
                         if (LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo().getUserId() == studyTogether.getUserId()) {
                             SnackbarUtils.ShortSnackbar(layoutView, "不能关注自己哦", 3).show();

@@ -142,7 +142,7 @@ public class UserLoginPresenter extends BasePresenter<UserLoginContract.View> im
 
     @Override
     public void initLoginSuccOper(UserInfo userInfo) {
-        EventBusUtils.post(new LoginResEvent(3019));
+        EventBusUtils.post(new LoginResEvent(LoginResEvent.LOGIN_STUDY_TOGETHER));
         EventBusUtils.post(new UserInfoEvent(1, userInfo));
     }
 

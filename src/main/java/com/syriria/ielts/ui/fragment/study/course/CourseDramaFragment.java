@@ -23,6 +23,7 @@ import com.syriria.ielts.R;
 import com.syriria.ielts.data.model.Drama;
 import com.syriria.ielts.data.model.UserInfo;
 import com.syriria.ielts.event.EventBusUtils;
+import com.syriria.ielts.event.LoginResEvent;
 import com.syriria.ielts.event.UserInfoEvent;
 import com.syriria.ielts.application.LFApplication;
 import com.syriria.ielts.ui.activity.course.section.CourseSectionActivity;
@@ -174,7 +175,7 @@ public class CourseDramaFragment extends IViewFragment<CourseDramaContract.Prese
         if (userInfo != null) {
             // Only event type 3006 with a user present opens the section screen, passing
             // courseDrama under "CourseDramaObj".
-            if (3006 == event.getType()) {
+            if (LoginResEvent.LOGIN_RES_COURSE == event.getType()) {
                 intoActivityForResult(CourseSectionActivity.class);
             }
         }
@@ -261,7 +262,7 @@ public class CourseDramaFragment extends IViewFragment<CourseDramaContract.Prese
                     if (userInfo != null) {
                         intoActivityForResult(CourseSectionActivity.class);
                     } else {
-                        LoginController.login(getActivity(), 3006);
+                        LoginController.login(getActivity(), LoginResEvent.LOGIN_RES_COURSE);
                     }
                 }
             });
