@@ -206,7 +206,7 @@ public class MainActivity extends  BaseActivity implements ActivityCompat.OnRequ
 			return;
 		}
 		// Marks the next start as a first entry so setUpSplash routes to WelcomeActivity.
-		LFApplication.lfApplication.getsPReinstall().setBooleanValue("first_into_app", true);
+		LFApplication.lfApplication.getsPReinstall().setBooleanValue(SPReinstall.FIRST_INTO_APP, true);
 		LFApplication.lfApplication.getFileManager().deleteFolderFileAndDirectory(LFApplication.lfApplication.getFileManager().getExternalMockoPart1().getAbsolutePath(), false);
 		LFApplication.lfApplication.getFileManager().deleteFolderFileAndDirectory(LFApplication.lfApplication.getFileManager().getExternalMockoPart2and3().getAbsolutePath(), false);
 		LFApplication.lfApplication.getFileManager().deleteFolderFileAndDirectory(LFApplication.lfApplication.getFileManager().getExternalMockoPartAll().getAbsolutePath(), false);
@@ -293,7 +293,7 @@ public class MainActivity extends  BaseActivity implements ActivityCompat.OnRequ
 			public void onNext(@NonNull Long number) {
 				// A missing key counts as first entry, so a fresh or wiped install goes to the
 				// welcome screen.
-				if (shared.getBooleanValue("first_into_app", true)) {
+				if (shared.getBooleanValue(SPReinstall.FIRST_INTO_APP, true)) {
 					startActivity(new Intent(MainActivity.this, WelcomeActivity.class));
 					finish();
 				} else {

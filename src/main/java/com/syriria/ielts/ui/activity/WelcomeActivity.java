@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.melvetix.util.CommonUtils;
 import com.syriria.ielts.R;
 import com.syriria.ielts.application.LFApplication;
+import com.syriria.ielts.data.local.SPReinstall;
 import com.syriria.ielts.ui.base.BaseActivity;
 
 /**
@@ -75,7 +76,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         }
         if (v.getId() == R.id.btn_enter_home) {
             // The guide has been seen: the next launch goes straight to the home screen.
-            LFApplication.lfApplication.getsPReinstall().setBooleanValue("first_into_app", false);
+            LFApplication.lfApplication.getsPReinstall().setBooleanValue(SPReinstall.FIRST_INTO_APP, false);
             // This screen is finished by HomeActivity, not here.
             startActivity(new Intent(this, HomeActivity.class));
         }

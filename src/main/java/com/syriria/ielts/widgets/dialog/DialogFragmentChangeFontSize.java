@@ -21,6 +21,7 @@ import com.melvetix.widgets.seekbar.CustomSeekbar;
 import com.melvetix.widgets.seekbar.ResponseOnTouch;
 import com.syriria.ielts.R;
 import com.syriria.ielts.application.LFApplication;
+import com.syriria.ielts.data.local.SPReinstall;
 
 import java.util.ArrayList;
 
@@ -96,7 +97,7 @@ public class DialogFragmentChangeFontSize extends DialogFragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ViewUtils.changeTVFontSize(tvChangeFontSize,LFApplication.lfApplication.getsPReinstall().getIntValue("the_current_font_size"));
+                ViewUtils.changeTVFontSize(tvChangeFontSize,LFApplication.lfApplication.getsPReinstall().getIntValue(SPReinstall.THE_CURRENT_FONT_SIZE));
             }
         });
 
@@ -110,7 +111,7 @@ public class DialogFragmentChangeFontSize extends DialogFragment {
         csChangeFontSize.initData(volumeSections);
         // Starts from the stored font size index so the slider matches the preview text set just
         // above.
-        csChangeFontSize.setProgress(LFApplication.lfApplication.getsPReinstall().getIntValue("the_current_font_size"));
+        csChangeFontSize.setProgress(LFApplication.lfApplication.getsPReinstall().getIntValue(SPReinstall.THE_CURRENT_FONT_SIZE));
 
         csChangeFontSize.setResponseOnTouch(new ResponseOnTouch() {
             @Override

@@ -21,6 +21,7 @@ import com.melvetix.widgets.seekbar.CustomSeekbar;
 import com.melvetix.widgets.seekbar.ResponseOnTouch;
 import com.syriria.ielts.R;
 import com.syriria.ielts.application.LFApplication;
+import com.syriria.ielts.data.local.SPReinstall;
 
 import java.util.ArrayList;
 
@@ -101,7 +102,7 @@ public class ChangeFontSizeDialog extends PopupWindow {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				ViewUtils.changeTVFontSize(tvChangeFontSize, LFApplication.lfApplication.getsPReinstall().getIntValue("the_current_font_size"));
+				ViewUtils.changeTVFontSize(tvChangeFontSize, LFApplication.lfApplication.getsPReinstall().getIntValue(SPReinstall.THE_CURRENT_FONT_SIZE));
 			}
 		});
 		// Four sections map to progress values 0 to 3; the blank labels keep the middle steps
@@ -112,7 +113,7 @@ public class ChangeFontSizeDialog extends PopupWindow {
 		volumeSections.add("  ");
 		volumeSections.add("大");
 		csChangeFontSize.initData(volumeSections);
-		csChangeFontSize.setProgress(LFApplication.lfApplication.getsPReinstall().getIntValue("the_current_font_size"));
+		csChangeFontSize.setProgress(LFApplication.lfApplication.getsPReinstall().getIntValue(SPReinstall.THE_CURRENT_FONT_SIZE));
 		csChangeFontSize.setResponseOnTouch(new ResponseOnTouch() {
 			@Override
 			public void onTouchResponse(final int volume) {

@@ -36,6 +36,7 @@ import com.lzy.okgo.model.Response;
 import com.syriria.ielts.R;
 import com.syriria.ielts.application.LFApplication;
 import com.syriria.ielts.data.AppConfig;
+import com.syriria.ielts.data.local.SPReinstall;
 import com.syriria.ielts.data.model.MockWAnswer;
 import com.syriria.ielts.data.model.MockWTopic;
 import com.syriria.ielts.event.EventBusUtils;
@@ -158,7 +159,7 @@ public class MockWAnswerDetailsActivity extends BaseActivity implements View.OnC
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                int fontSize = LFApplication.lfApplication.getsPReinstall().getIntValue("the_current_font_size");
+                int fontSize = LFApplication.lfApplication.getsPReinstall().getIntValue(SPReinstall.THE_CURRENT_FONT_SIZE);
                 ViewUtils.changeTVFontSize(textAnswerLinstening, fontSize);
                 ViewUtils.changeTVFontSize(textAnswerReading, fontSize);
                 ViewUtils.changeTVFontSize(textAnswerWriting, fontSize);

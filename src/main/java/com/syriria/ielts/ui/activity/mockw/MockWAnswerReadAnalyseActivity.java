@@ -28,6 +28,7 @@ import com.lzy.okgo.model.Response;
 import com.syriria.ielts.R;
 import com.syriria.ielts.application.LFApplication;
 import com.syriria.ielts.data.local.FileManager;
+import com.syriria.ielts.data.local.SPReinstall;
 import com.syriria.ielts.data.model.MockWAnswer;
 import com.syriria.ielts.ui.base.BaseActivity;
 
@@ -87,7 +88,7 @@ public class MockWAnswerReadAnalyseActivity extends BaseActivity implements View
             @Override
             public void run() {
                 // The font size comes from preferences under "the_current_font_size".
-                int initFontSize = LFApplication.lfApplication.getsPReinstall().getIntValue("the_current_font_size");
+                int initFontSize = LFApplication.lfApplication.getsPReinstall().getIntValue(SPReinstall.THE_CURRENT_FONT_SIZE);
                 ViewUtils.changeTVFontSize(textAnswerReadingAnalyse, initFontSize);
             }
         });

@@ -383,7 +383,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ViewUtils.changeTVFontSize(tvChangeFontSize, LFApplication.lfApplication.getsPReinstall().getIntValue("the_current_font_size"));
+                ViewUtils.changeTVFontSize(tvChangeFontSize, LFApplication.lfApplication.getsPReinstall().getIntValue(SPReinstall.THE_CURRENT_FONT_SIZE));
             }
         });
         // Four sections map to positions 0 to 3, the same values the switch below turns into text
@@ -395,14 +395,14 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         volumeSections.add("大");
         csChangeFontSize.initData(volumeSections);
         // Starts the seekbar at the stored size so the panel matches the saved setting.
-        csChangeFontSize.setProgress(LFApplication.lfApplication.getsPReinstall().getIntValue("the_current_font_size"));
+        csChangeFontSize.setProgress(LFApplication.lfApplication.getsPReinstall().getIntValue(SPReinstall.THE_CURRENT_FONT_SIZE));
 
         csChangeFontSize.setResponseOnTouch(new ResponseOnTouch() {
             @Override
             public void onTouchResponse(final int volume) {
                 // Saved before the preview changes, so the stored setting follows the touch even
                 // if the preview never runs.
-                LFApplication.lfApplication.getsPReinstall().setIntValue("the_current_font_size", volume);
+                LFApplication.lfApplication.getsPReinstall().setIntValue(SPReinstall.THE_CURRENT_FONT_SIZE, volume);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

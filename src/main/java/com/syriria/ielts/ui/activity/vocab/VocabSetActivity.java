@@ -14,6 +14,7 @@ import com.melvetix.util.CommonUtils;
 import com.melvetix.widgets.switchView.SwitchView;
 import com.syriria.ielts.R;
 import com.syriria.ielts.application.LFApplication;
+import com.syriria.ielts.data.local.SPReinstall;
 import com.syriria.ielts.ui.base.BaseActivity;
 
 /**
@@ -56,10 +57,10 @@ public class VocabSetActivity extends BaseActivity implements View.OnClickListen
 
         // Auto-play reads with no explicit default, while the other two default to true on a first
         // run.
-        vocabIsAutoPlay = LFApplication.lfApplication.getsPReinstall().getBooleanValue("vocab_auto_play");
+        vocabIsAutoPlay = LFApplication.lfApplication.getsPReinstall().getBooleanValue(SPReinstall.VOCAB_AUTO_PLAY);
         // True means English is shown by default, false means Chinese.
-        vocabDefaultEn = LFApplication.lfApplication.getsPReinstall().getBooleanValue("vocab_default_en",true);
-        vocabShowType = LFApplication.lfApplication.getsPReinstall().getBooleanValue("vocab_default_show_card",true);
+        vocabDefaultEn = LFApplication.lfApplication.getsPReinstall().getBooleanValue(SPReinstall.VOCAB_DEFAULT_EN,true);
+        vocabShowType = LFApplication.lfApplication.getsPReinstall().getBooleanValue(SPReinstall.VOCAB_DEFAULT_SHOW_CARD,true);
 
         // Both branches are written out so the switch is set explicitly to the stored value rather
         // than left in its layout state.
@@ -97,13 +98,13 @@ public class VocabSetActivity extends BaseActivity implements View.OnClickListen
                 // The switch is set to the new state by hand before the value is saved, so the
                 // widget and the preference stay in step.
                 svIsAutoPlay.setOpened(true);
-                LFApplication.lfApplication.getsPReinstall().setBooleanValue("vocab_auto_play",true);
+                LFApplication.lfApplication.getsPReinstall().setBooleanValue(SPReinstall.VOCAB_AUTO_PLAY,true);
             }
 
             @Override
             public void toggleToOff(SwitchView view) {
                 svIsAutoPlay.setOpened(false);
-                LFApplication.lfApplication.getsPReinstall().setBooleanValue("vocab_auto_play",false);
+                LFApplication.lfApplication.getsPReinstall().setBooleanValue(SPReinstall.VOCAB_AUTO_PLAY,false);
             }
         });
 
@@ -111,13 +112,13 @@ public class VocabSetActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void toggleToOn(SwitchView view) {
                 svShowType.setOpened(true);
-                LFApplication.lfApplication.getsPReinstall().setBooleanValue("vocab_default_show_card",true);
+                LFApplication.lfApplication.getsPReinstall().setBooleanValue(SPReinstall.VOCAB_DEFAULT_SHOW_CARD,true);
             }
 
             @Override
             public void toggleToOff(SwitchView view) {
                 svShowType.setOpened(false);
-                LFApplication.lfApplication.getsPReinstall().setBooleanValue("vocab_default_show_card",false);
+                LFApplication.lfApplication.getsPReinstall().setBooleanValue(SPReinstall.VOCAB_DEFAULT_SHOW_CARD,false);
             }
         });
     }
@@ -144,7 +145,7 @@ public class VocabSetActivity extends BaseActivity implements View.OnClickListen
                 }else {
                     tvDefaultShow.setText("中文");
                 }
-                LFApplication.lfApplication.getsPReinstall().setBooleanValue("vocab_default_en",vocabDefaultEn);
+                LFApplication.lfApplication.getsPReinstall().setBooleanValue(SPReinstall.VOCAB_DEFAULT_EN,vocabDefaultEn);
                 break;
         }
     }

@@ -36,6 +36,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 import com.syriria.ielts.R;
 import com.syriria.ielts.application.LFApplication;
+import com.syriria.ielts.data.local.SPReinstall;
 import com.syriria.ielts.data.model.CourseFragment;
 import com.syriria.ielts.data.model.CourseFragmentAll;
 import com.syriria.ielts.data.model.CourseFragmentKnowledgePoint;
@@ -135,7 +136,7 @@ public class CourseFragmentDetailsActivity extends IViewActivity<CourseFragmentC
 
         // Clears the cached note first, so the notes screen never shows a note left over from a
         // previously opened section.
-        LFApplication.lfApplication.getsPReinstall().setStringValue("course_section_note","");
+        LFApplication.lfApplication.getsPReinstall().setStringValue(SPReinstall.COURSE_SECTION_NOTE,"");
 
         // 取出意图携带的参数
         courseSection = (CourseSection) getIntent().getSerializableExtra("courseSection");
@@ -256,7 +257,7 @@ public class CourseFragmentDetailsActivity extends IViewActivity<CourseFragmentC
                 intent.putExtra("courseSection", courseSection);
                 // Passes the note cached by getCourseFragmentAllSucc. It is empty if no note came
                 // back.
-                intent.putExtra("courseSectionNote", LFApplication.lfApplication.getsPReinstall().getStringValue("course_section_note"));
+                intent.putExtra("courseSectionNote", LFApplication.lfApplication.getsPReinstall().getStringValue(SPReinstall.COURSE_SECTION_NOTE));
                 startActivity(intent);
                 break;
             case R.id.tv_fragment_num:                                      // 第 XX 集按钮
@@ -299,7 +300,7 @@ public class CourseFragmentDetailsActivity extends IViewActivity<CourseFragmentC
 
         if (courseSectionNotes != null) {
             // Appending "" turns a null note into the text "null" rather than passing null.
-            LFApplication.lfApplication.getsPReinstall().setStringValue("course_section_note", courseSectionNotes.getNoteContent() + "");
+            LFApplication.lfApplication.getsPReinstall().setStringValue(SPReinstall.COURSE_SECTION_NOTE, courseSectionNotes.getNoteContent() + "");
         }
 
         // Sizes the selection flags to match the episodes. Nothing marks an episode as selected at

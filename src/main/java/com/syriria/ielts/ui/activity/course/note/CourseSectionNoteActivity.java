@@ -20,6 +20,7 @@ import com.melvetix.util.NetworkUtils;
 import com.melvetix.util.SnackbarUtils;
 import com.syriria.ielts.R;
 import com.syriria.ielts.application.LFApplication;
+import com.syriria.ielts.data.local.SPReinstall;
 import com.syriria.ielts.data.model.CourseSection;
 import com.syriria.ielts.network.protocol.api.SaveSectionNote;
 import com.syriria.ielts.network.retrofitapi.RetrofitInterImplApi;
@@ -136,7 +137,7 @@ public class CourseSectionNoteActivity extends BaseActivity implements View.OnCl
                             DialogUtils.removeDialog(context);
                             // The saved text is stored under "course_section_note", so other
                             // screens can show it without reloading.
-                            LFApplication.lfApplication.getsPReinstall().setStringValue("course_section_note",noteContent);
+                            LFApplication.lfApplication.getsPReinstall().setStringValue(SPReinstall.COURSE_SECTION_NOTE,noteContent);
                             SnackbarUtils.ShortSnackbar(layoutView, "笔记内容保存成功", 1).show();
                             // finish is delayed by 300 ms so the success snackbar can be seen
                             // before the activity closes.

@@ -28,6 +28,7 @@ import com.melvetix.util.CommonUtils;
 import com.melvetix.util.SnackbarUtils;
 import com.syriria.ielts.R;
 import com.syriria.ielts.application.LFApplication;
+import com.syriria.ielts.data.local.SPReinstall;
 import com.syriria.ielts.data.model.CourseSection;
 import com.syriria.ielts.data.model.Drama;
 import com.syriria.ielts.data.model.UserInfo;
@@ -147,7 +148,7 @@ public class VocabListActivity extends IViewActivity<VocabListContract.Presenter
         // Defaults to card mode when the preference has never been saved; only one of the list
         // container and the card panel is visible at a time.
         vocabShowType = LFApplication.lfApplication.getsPReinstall().
-                getBooleanValue("vocab_default_show_card", true);
+                getBooleanValue(SPReinstall.VOCAB_DEFAULT_SHOW_CARD, true);
         if (vocabShowType) {
             flContainer.setVisibility(View.GONE);
             cspVocabStudy.setVisibility(View.VISIBLE);
@@ -429,8 +430,8 @@ public class VocabListActivity extends IViewActivity<VocabListContract.Presenter
             public void bindData(Vocabulary itemData) {
                 // Both preferences are read again on every bind, so changes made in the settings
                 // screen apply to cards bound afterwards.
-                vocabIsAutoPlay = LFApplication.lfApplication.getsPReinstall().getBooleanValue("vocab_auto_play");
-                vocabDefaultEn = LFApplication.lfApplication.getsPReinstall().getBooleanValue("vocab_default_en");
+                vocabIsAutoPlay = LFApplication.lfApplication.getsPReinstall().getBooleanValue(SPReinstall.VOCAB_AUTO_PLAY);
+                vocabDefaultEn = LFApplication.lfApplication.getsPReinstall().getBooleanValue(SPReinstall.VOCAB_DEFAULT_EN);
                 tvMistakeInfo.setText(itemData.getWrongNum() + "次/" + itemData.getWrongPersonNum() + "人在此单词出错");
                 tvCollectInfo.setText(itemData.getFollowNum() + "人关注");
                 //是否默认显示英文

@@ -21,6 +21,7 @@ import com.melvetix.util.CommonUtils;
 import com.melvetix.util.SnackbarUtils;
 import com.syriria.ielts.R;
 import com.syriria.ielts.application.LFApplication;
+import com.syriria.ielts.data.local.SPReinstall;
 import com.syriria.ielts.data.model.UserInfo;
 import com.syriria.ielts.data.model.Vocabulary;
 import com.syriria.ielts.event.EventBusUtils;
@@ -366,8 +367,8 @@ public class VocabStudyActivity extends IViewActivity<VocabStudyContract.Present
 
                 // The settings are read again on every bind, so a change made on the settings
                 // screen applies to cards bound after returning.
-                vocabIsAutoPlay = LFApplication.lfApplication.getsPReinstall().getBooleanValue("vocab_auto_play");
-                vocabDefaultEn = LFApplication.lfApplication.getsPReinstall().getBooleanValue("vocab_default_en");
+                vocabIsAutoPlay = LFApplication.lfApplication.getsPReinstall().getBooleanValue(SPReinstall.VOCAB_AUTO_PLAY);
+                vocabDefaultEn = LFApplication.lfApplication.getsPReinstall().getBooleanValue(SPReinstall.VOCAB_DEFAULT_EN);
 
                 tvMistakeInfo.setText(itemData.getWrongNum()+"次/"+itemData.getWrongPersonNum()+"人在此单词出错");
                 tvCollectInfo.setText(itemData.getFollowNum()+"人关注");
