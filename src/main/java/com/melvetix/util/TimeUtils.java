@@ -125,7 +125,7 @@ public final class TimeUtils {
      * the future.
      */
     public static int birth2Age(String birthday) {
-        Calendar birth = date2Zodica1(birthday);
+        Calendar birth = parseDate(birthday);
         if (birth == null) {
             return 0;
         }
@@ -142,7 +142,7 @@ public final class TimeUtils {
     /**
      * A "yyyy-MM-dd" date as a Calendar; null when it cannot be read.
      */
-    public static Calendar date2Zodica1(String date) {
+    public static Calendar parseDate(String date) {
         if (date == null) {
             return null;
         }

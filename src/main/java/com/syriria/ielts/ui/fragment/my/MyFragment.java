@@ -170,7 +170,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
 				tvUserConstellation.setVisibility(View.GONE);
 			} else {
-				tvUserConstellation.setText(TimeUtils.date2Constellation(TimeUtils.date2Zodica1(userInfo.getBirthday())));
+				tvUserConstellation.setText(TimeUtils.date2Constellation(TimeUtils.parseDate(userInfo.getBirthday())));
 			}
 
 			// An empty signature, or the literal text "null", shows the placeholder text instead
@@ -462,7 +462,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
 				tvUserConstellation.setVisibility(View.GONE);
 			} else {
-				tvUserConstellation.setText(TimeUtils.date2Constellation(TimeUtils.date2Zodica1(userInfo.getBirthday())));
+				tvUserConstellation.setText(TimeUtils.date2Constellation(TimeUtils.parseDate(userInfo.getBirthday())));
 			}
 
 			tvUserSignature.setText((!TextUtils.isEmpty(userInfo.getAboutMe())&&!("null").equals(userInfo.getAboutMe())) ? StringUtils.getStrByResources(getActivity(), R.string.text_signature) + userInfo.getAboutMe() :
