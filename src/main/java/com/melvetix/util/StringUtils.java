@@ -39,7 +39,7 @@ public final class StringUtils {
      * User text made safe to send as a request value: URL-encoded as UTF-8, so Chinese text,
      * emoji and reserved characters survive the trip. null gives "".
      */
-    public static String getUTF8XMLString(String str) {
+    public static String urlEncodeUtf8(String str) {
         if (str == null) {
             return "";
         }

@@ -395,9 +395,9 @@ public class MockOShareAddActivity extends BaseActivity implements View.OnClickL
         Map<String, String> params = new HashMap<>();
         params.put("userId", userId);
         params.put("testCenterId", testCentersId + "");
-        params.put("part1", StringUtils.getUTF8XMLString(partOneContent));
-        params.put("Part2", StringUtils.getUTF8XMLString(partTwoContent));
-        params.put("Part3", StringUtils.getUTF8XMLString(partThreeContent));
+        params.put("part1", StringUtils.urlEncodeUtf8(partOneContent));
+        params.put("Part2", StringUtils.urlEncodeUtf8(partTwoContent));
+        params.put("Part3", StringUtils.urlEncodeUtf8(partThreeContent));
         params.put("room", roomNum);
 
         RetrofitInterImplApi.saveMockOShare(context, params, "正在添加数据，请稍候", new RetrofitRespListener() {

@@ -375,7 +375,7 @@ public class MockOShareDetailsActivity extends BaseActivity implements View.OnCl
         map.put("oralShareId", "" + oralShareId);
         map.put("email", LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo().getEmail());
         map.put("password", LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo().getPassWord());
-        map.put("content", StringUtils.getUTF8XMLString(strCommentContent));
+        map.put("content", StringUtils.urlEncodeUtf8(strCommentContent));
         map.put("beReplyUserId", replyUserId);
         RetrofitInterImplApi.addMockOShareComment(context, map, new RetrofitRespListener() {
             @Override

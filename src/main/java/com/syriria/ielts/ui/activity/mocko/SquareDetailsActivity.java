@@ -387,8 +387,8 @@ public class SquareDetailsActivity extends BaseActivity implements View.OnClickL
 		map.put("email", userInfoByMyself.getEmail());
 		map.put("password",userInfoByMyself.getPassWord());
 		map.put("examId", squareId + "");
-		// The comment text is encoded with getUTF8XMLString before it is sent.
-		map.put("content", StringUtils.getUTF8XMLString(strCommentContent));
+		// The comment text is encoded with urlEncodeUtf8 before it is sent.
+		map.put("content", StringUtils.urlEncodeUtf8(strCommentContent));
 		map.put("beReplyUserId", primaryUserId + "");
         RetrofitInterImplApi.addMockOSquareComment(
 				context,map,"正在添加评论...",

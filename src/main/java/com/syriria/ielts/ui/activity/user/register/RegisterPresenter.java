@@ -85,7 +85,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
         Map<String, String> map = new HashMap<>();
         map.put("email", email);
         map.put("password", lfmd5.getMD5ofStr(password));
-        map.put("nickname", StringUtils.getUTF8XMLString(nickname));  // 昵称转译
+        map.put("nickname", StringUtils.urlEncodeUtf8(nickname));  // 昵称转译
         map.put("gender", userSex + "");
         map.put("curCode", curCode);
 

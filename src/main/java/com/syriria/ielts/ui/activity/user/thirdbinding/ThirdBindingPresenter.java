@@ -93,7 +93,7 @@ public class ThirdBindingPresenter extends BasePresenter<ThirdBindingContract.Vi
         map.put("method", "bindEmail");
         map.put("email", email);
         map.put("password", lfmd5.getMD5ofStr(password));
-        map.put("nickname", StringUtils.getUTF8XMLString(nickname));
+        map.put("nickname", StringUtils.urlEncodeUtf8(nickname));
         map.put("curCode", curCode);
         map.put("thirdUserId", thirdUserId);
         RetrofitInterImplApi.bindEmail(context, map, "正在绑定邮箱，请稍候...", new RetrofitRespListener() {
