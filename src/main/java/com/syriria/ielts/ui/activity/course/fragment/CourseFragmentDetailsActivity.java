@@ -353,7 +353,7 @@ public class CourseFragmentDetailsActivity extends IViewActivity<CourseFragmentC
     private void playFragment(CourseFragment courseFragment) {
         courseFragmentPresenter.doSaveFragmentRead(courseSection.getSectionId(), userInfo.getUserId(), courseFragment.getFragmentId());
         courseFragmentPresenter.doGetFragmentKnowledgePoint(courseFragment, level);
-        temp = 0;
+        lastShownSecond = 0;
         lrcRows.clear();
         tvKnowledgePoint.setText("");
         videoView.setVideoURI(Uri.parse(courseFragment.getFragmentVideoUrl()));
@@ -363,13 +363,13 @@ public class CourseFragmentDetailsActivity extends IViewActivity<CourseFragmentC
     }
 
     /**
-     * 播放中每 200 毫秒把播放位置（秒）交给 as()，显示对应的知识点
+     * 播放中每 200 毫秒把播放位置（秒）交给 showKnowledgePointAt()，显示对应的知识点
      */
     private Runnable playProgress = new Runnable() {
         @Override
         public void run() {
             if (videoView.isPlaying()) {
-                as(videoView.getCurrentPosition() / 1000, lrcRows);
+                showKnowledgePointAt(videoView.getCurrentPosition() / 1000, lrcRows);
             }
             handler.postDelayed(this, 200);
         }
@@ -380,15 +380,15 @@ public class CourseFragmentDetailsActivity extends IViewActivity<CourseFragmentC
      * the last value handled. It shows the first row whose time, in whole seconds, equals that
      * position.
      */
-    private void as(int currentPosition, List<LrcRow> kp) {
-        // Because temp starts at 0, a position of 0 never matches. Positions that go backwards
+    private void showKnowledgePointAt(int currentPosition, List<LrcRow> kp) {
+        // Because lastShownSecond starts at 0, a position of 0 never matches. Positions that go backwards
         // after a seek are ignored until playback passes the old value again.
-        if (temp <= currentPosition && temp != currentPosition) {
-            temp = currentPosition;
+        if (lastShownSecond <= currentPosition && lastShownSecond != currentPosition) {
+            lastShownSecond = currentPosition;
 
             for (int i = 0; i < kp.size(); i++) {
-                if (kp.get(i).time / 1000 == temp) {
-                    LFLogger.i("player当前播放时间temp ：" + temp + " s");
+                if (kp.get(i).time / 1000 == lastShownSecond) {
+                    LFLogger.i("player当前播放时间temp ：" + lastShownSecond + " s");
                     tvKnowledgePoint.setText(kp.get(i).content);
                     break;
                 }
@@ -397,10 +397,10 @@ public class CourseFragmentDetailsActivity extends IViewActivity<CourseFragmentC
     }
 
     /**
-     * Last position handled by as(). It only moves forward while an episode plays; playFragment
+     * Last position handled by showKnowledgePointAt(). It only moves forward while an episode plays; playFragment
      * resets it.
      */
-    long temp = 0;
+    long lastShownSecond = 0;
 
     @Override
     public void getDramaNoteFail(String msg) {
