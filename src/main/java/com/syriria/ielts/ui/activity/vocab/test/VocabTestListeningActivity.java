@@ -135,14 +135,14 @@ public class VocabTestListeningActivity extends IViewActivity<VocabTestContract.
         pvVocabCn.setPinViewEventListener(new PinView.PinViewEventListener() {
             @Override
             public void onDataEntered(PinView pinview, boolean fromUser) {
-                hintKbOne();
+                toggleSoftKeyboard();
             }
         });
     }
     /**
      * 切换软键盘
      */
-    private void hintKbOne() {
+    private void toggleSoftKeyboard() {
         InputMethodManager imm = (InputMethodManager) ctx.getSystemService(INPUT_METHOD_SERVICE);
         //得到InputMethodManager的实例
         if (imm.isActive()){
@@ -286,7 +286,7 @@ public class VocabTestListeningActivity extends IViewActivity<VocabTestContract.
     private void setVerificationCodeInput() {
         // Pin length follows the trimmed English word, e.g. "apple" gives five boxes.
         pvVocabCn.setPinLength(vocabulary.getWordsEn().trim().length());
-        hintKbOne();
+        toggleSoftKeyboard();
     }
 
     @Override

@@ -124,12 +124,12 @@ public class VocabTestWritingActivity extends IViewActivity<VocabTestContract.Pr
         pvVocabCn.setPinViewEventListener(new PinView.PinViewEventListener() {
             @Override
             public void onDataEntered(PinView pinview, boolean fromUser) {
-                hintKbOne();
+                toggleSoftKeyboard();
             }
         });
     }
 
-    private void hintKbOne() {
+    private void toggleSoftKeyboard() {
         //得到InputMethodManager的实例
         InputMethodManager imm = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
@@ -239,7 +239,7 @@ public class VocabTestWritingActivity extends IViewActivity<VocabTestContract.Pr
      */
     private void setVerificationCodeInput() {
         pvVocabCn.setPinLength(vocabulary.getWordsEn().trim().length());
-        hintKbOne();
+        toggleSoftKeyboard();
     }
 
     @Override
