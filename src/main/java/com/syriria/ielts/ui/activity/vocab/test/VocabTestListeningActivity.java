@@ -121,7 +121,7 @@ public class VocabTestListeningActivity extends IViewActivity<VocabTestContract.
         // Throws if the "vocabSectionObj" extra is absent; the section id has no fallback.
         sectionId = vocabSection.getSectionId();
         level = getIntent().getIntExtra("level",-1);
-        // Filled after binding so getRadioButtonChecked can map the checked button to its option
+        // Filled after binding so storeCheckedAnswer can map the checked button to its option
         // index.
         mRadioButton[0] = rbA;
         mRadioButton[1] = rbB;
@@ -195,7 +195,7 @@ public class VocabTestListeningActivity extends IViewActivity<VocabTestContract.
                 if (rbA.isChecked() || rbB.isChecked() || rbC.isChecked() || rbD.isChecked()) {
                     // The selection is stored before the index advances, so it is recorded against
                     // the question just answered.
-                    getRadioButtonChecked( vocabTestList);
+                    storeCheckedAnswer( vocabTestList);
                     vocabTestList.get(corrent).setSelVocabEn(pvVocabCn.getValue().toString().trim());
                     // With 3 questions, Next on index 0 and 1 advances; on index 2 it opens the
                     // finish dialog.
@@ -268,7 +268,7 @@ public class VocabTestListeningActivity extends IViewActivity<VocabTestContract.
      *
      * @param vocabularyList
      */
-    private void getRadioButtonChecked(List<VocabTests> vocabularyList) {
+    private void storeCheckedAnswer(List<VocabTests> vocabularyList) {
         for (int i = 0; i < mRadioButton.length; i++) {
             if (mRadioButton[i].isChecked()) {
                 // Stores the option at the same index as the checked button; the loop stops at the

@@ -152,7 +152,7 @@ public class VocabTestReadingActivity extends IViewActivity<VocabTestContract.Pr
                 } else {
                     // Stores the choice under the current index, so it has to run before corrent
                     // is incremented.
-                    getRadioButtonChecked(vocabTestList);
+                    storeCheckedAnswer(vocabTestList);
                     if (corrent < count - 1) {
                         corrent++;
                         vocabulary = vocabTestList.get(corrent).getRightVocab();
@@ -207,7 +207,7 @@ public class VocabTestReadingActivity extends IViewActivity<VocabTestContract.Pr
     }
 
     //从vocabularyList中获取选择的答案
-    private void getRadioButtonChecked(List<VocabTests> vocabularyList) {
+    private void storeCheckedAnswer(List<VocabTests> vocabularyList) {
         for (int i = 0; i < mRadioButton.length; i++) {
             if (mRadioButton[i].isChecked()) {
                 vocabularyList.get(corrent).setSelVocab(vocabularyList.get(corrent).getReferVocabs().get(i));
