@@ -1232,7 +1232,7 @@ public class MockORecordPartAllActivity extends BaseActivity implements View.OnC
             @Override
             public void onClick(View v) {
                 dlg.cancel();
-                exitCode();
+                stopAllAndFinish();
             }
         });
     }
@@ -1295,7 +1295,7 @@ public class MockORecordPartAllActivity extends BaseActivity implements View.OnC
                                 bundle.putSerializable("partTopic", partTopic);
                                 intent.putExtras(bundle);
                                 startActivity(intent);
-                                exitCode();
+                                stopAllAndFinish();
                             } else {
                                 SnackbarUtils.ShortSnackbar(layoutView, "上传失败，请重新上传！", 3)
                                              .show();
@@ -1368,7 +1368,7 @@ public class MockORecordPartAllActivity extends BaseActivity implements View.OnC
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 clearWaveAnimation();
-                exitCode();
+                stopAllAndFinish();
             }
         });
         builder.setNegativeButton("取消", new android.content.DialogInterface.OnClickListener() {
@@ -1383,7 +1383,7 @@ public class MockORecordPartAllActivity extends BaseActivity implements View.OnC
     /**
      * 退出代码
      */
-    private void exitCode() {
+    private void stopAllAndFinish() {
         // Exiting always stops the countdown, stops any playback and discards any take still in
         // progress before finishing. This keeps countdown or recorder callbacks from reaching a
         // closed screen.

@@ -723,7 +723,7 @@ public class MockORecordPartOneActivity extends BaseActivity implements View.OnC
             @Override
             public void onClick(View v) {
                 dlg.cancel();
-                exitCode(false);
+                stopAllAndFinish(false);
             }
         });
     }
@@ -778,7 +778,7 @@ public class MockORecordPartOneActivity extends BaseActivity implements View.OnC
                                         intent.putExtras(bundle);
                                         startActivity(intent);
 
-                                        exitCode(true);
+                                        stopAllAndFinish(true);
                                     } else {
                                         SnackbarUtils.ShortSnackbar(layoutView, "上传失败，请重新上传！", 3).show();
                                     }
@@ -850,7 +850,7 @@ public class MockORecordPartOneActivity extends BaseActivity implements View.OnC
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         clearWaveAnimation();
-                        exitCode(false);
+                        stopAllAndFinish(false);
                     }
                 });
         builder.setNegativeButton("取消",
@@ -865,7 +865,7 @@ public class MockORecordPartOneActivity extends BaseActivity implements View.OnC
         builder.create().show();
     }
 
-    private void exitCode(boolean isIn) {
+    private void stopAllAndFinish(boolean isIn) {
         if (mockOVoicePlayListener != null && mockOVoicePlayListener.isPlaying()) {
             mockOVoicePlayListener.currentPlayListener.stopPlayVoice();
         }

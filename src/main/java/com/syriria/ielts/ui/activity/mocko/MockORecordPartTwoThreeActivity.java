@@ -980,7 +980,7 @@ public class MockORecordPartTwoThreeActivity extends BaseActivity implements
                                         bundle.putSerializable("partTopic", partTopic);
                                         intent.putExtras(bundle);
                                         startActivity(intent);
-                                        exitCode();
+                                        stopAllAndFinish();
                                     } else {
                                         //操作提示：
                                         SnackbarUtils.ShortSnackbar(layoutView, "上传失败，请重新上传！", 3).show();
@@ -1063,7 +1063,7 @@ public class MockORecordPartTwoThreeActivity extends BaseActivity implements
                         dialog.dismiss();
                         clearWaveAnimation();
                         //点击确定退出
-                        exitCode();
+                        stopAllAndFinish();
                     }
                 });
         builder.setNegativeButton("取消",
@@ -1078,7 +1078,7 @@ public class MockORecordPartTwoThreeActivity extends BaseActivity implements
     /**
      * 特殊键退出处理
      */
-    private void exitCode() {
+    private void stopAllAndFinish() {
         if (timeCountdown.isRun()) {
             timeCountdown.stop();
         }
