@@ -89,13 +89,13 @@ public class MockOActivity extends BaseActivity implements View.OnClickListener 
         switch (requestCode) {
             case 1: {
                 if (LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo() != null) {
-                    inActQuick();
+                    startQuickPractice();
                 }
                 break;
             }
             case 2: {
                 if (LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo() != null) {
-                    inActAll();
+                    startFullTest();
                 }
                 break;
             }
@@ -140,7 +140,7 @@ public class MockOActivity extends BaseActivity implements View.OnClickListener 
         view.setImageBitmap(bitmap);
     }
 
-    private void inActQuick() {
+    private void startQuickPractice() {
         Intent intent = new Intent();
         intent.setClass(MockOActivity.this, MockOListActivity.class);
         startActivity(intent);
@@ -161,7 +161,7 @@ public class MockOActivity extends BaseActivity implements View.OnClickListener 
     /**
      * 开始完整口试
      */
-    private void inActAll() {
+    private void startFullTest() {
         /******** 封装完成口试所需资源文件 begin ********/
         Map<String, List<MockOObj>> fileMap = new HashMap<String, List<MockOObj>>();
         // p1
@@ -257,7 +257,7 @@ public class MockOActivity extends BaseActivity implements View.OnClickListener 
                 // Without a logged-in user the login screen opens instead, and onActivityResult
                 // continues the flow afterwards.
                 if (LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo() != null) {
-                    inActQuick();
+                    startQuickPractice();
                 } else {
                     LoginController.login(this, 1);
                 }
@@ -265,7 +265,7 @@ public class MockOActivity extends BaseActivity implements View.OnClickListener 
             }
             case R.id.linear_muks_ks: {//口试
                 if (LFApplication.lfApplication.getsPReinstall().getCurrentUserInfo() != null) {
-                    inActAll();
+                    startFullTest();
                 } else {
                     LoginController.login(this, 2);
                 }

@@ -115,7 +115,7 @@ public class MockOFragment extends BaseFragment implements View.OnClickListener 
         // recording permission and a logged in user.
         switch (v.getId()) {
             case R.id.cv_mocko_quick:
-                inActQuick();
+                startQuickPractice();
                 break;
             case R.id.cv_mocko_ks:
                 // The permission result is delivered asynchronously; if it is denied, nothing
@@ -166,14 +166,14 @@ public class MockOFragment extends BaseFragment implements View.OnClickListener 
     @Subscribe(priority = 2, threadMode = ThreadMode.BACKGROUND)
     public void onInitCopeFileEvent(InitCopeFileEvent event) {
         if (event != null) {
-            // Delivered on a background thread, so inActAll reads and unzips files off the main
+            // Delivered on a background thread, so startFullTest reads and unzips files off the main
             // thread, but startActivity is called from that thread too.
             switch (event.getCurrentType()) {
                 case InitCopeFileEvent.EVENT_MOCKO_QUICK_INIT_SUCC:   //快速练习
-                    inActQuick();
+                    startQuickPractice();
                     break;
                 case InitCopeFileEvent.EVENT_MOCKO_ALL_INIT_SUCC: //完整口试
-                    inActAll();
+                    startFullTest();
                     break;
             }
         }
@@ -182,7 +182,7 @@ public class MockOFragment extends BaseFragment implements View.OnClickListener 
     /**
      * 跳转快速练习
      */
-    private void inActQuick() {
+    private void startQuickPractice() {
         Intent intent = new Intent();
         intent.setClass(getActivity(), MockOTopicListActivity.class);
         startActivity(intent);
@@ -202,7 +202,7 @@ public class MockOFragment extends BaseFragment implements View.OnClickListener 
     /**
      * 跳转完整口试
      */
-    private void inActAll() {
+    private void startFullTest() {
         // Each MockConfig key holds the ordered question list for one section; the recording
         // screen reads the sections through this map.
         Map<String, List<MockOObj>> fileMap = new HashMap<String, List<MockOObj>>();
