@@ -180,13 +180,13 @@ public class MockOActivity extends BaseActivity implements View.OnClickListener 
         List<MockOObj> p1SpecificMockOObjWs = LFApplication.lfApplication.getFileManager().getP1SpecificMockOObj(context, LFApplication.lfApplication.getFileManager().getExternalMockoPartAll().getAbsolutePath(), "work_and_study", getMockOId("work_and_study"));
         fileMap.put(MockConfig.PART_ALL_ONE_SPEC_WS, p1SpecificMockOObjWs);
         // 其它
-        List<File> f1 = LFApplication.lfApplication.getFileManager().getP1OtherFile(LFApplication.lfApplication.getFileManager().getExternalMockoPart1().getAbsolutePath());
+        List<File> part1Zips = LFApplication.lfApplication.getFileManager().getP1OtherFile(LFApplication.lfApplication.getFileManager().getExternalMockoPart1().getAbsolutePath());
         List<MockOObj> p1other = new ArrayList<MockOObj>();
-        for (int i = 0; i < f1.size(); i++) {
+        for (int i = 0; i < part1Zips.size(); i++) {
             // Each archive name without ".zip" names both the unzip folder and the key given to
             // getMockOId.
-            LFLogger.i("P1---> " + f1.get(i).getName().replace(".zip", ""));
-            String fileName = f1.get(i).getName().replace(".zip", "");
+            LFLogger.i("P1---> " + part1Zips.get(i).getName().replace(".zip", ""));
+            String fileName = part1Zips.get(i).getName().replace(".zip", "");
             unzipMockO(LFApplication.lfApplication.getFileManager().getExternalMockoPart1().getAbsolutePath() + File.separator + fileName);//解压
             // A name that getMockOId does not know is passed on with id 0.
             p1other.addAll(LFApplication.lfApplication.getFileManager().getMockOObj(context, getMockOId(fileName), 1, true,LFApplication.lfApplication.getFileManager().getExternalMockoPart1().getAbsolutePath() + File.separator + fileName));
@@ -195,14 +195,14 @@ public class MockOActivity extends BaseActivity implements View.OnClickListener 
         LFLogger.i("<-------->");
         // p2 和 p3
         // 取第一个
-        List<File> f2 = LFApplication.lfApplication.getFileManager().getP2And3MockOObj(LFApplication.lfApplication.getFileManager().getExternalMockoPart2and3().getAbsolutePath());
+        List<File> part23Zips = LFApplication.lfApplication.getFileManager().getP2And3MockOObj(LFApplication.lfApplication.getFileManager().getExternalMockoPart2and3().getAbsolutePath());
         // Only the first Part 2/3 archive is used; an empty list throws IndexOutOfBoundsException
         // here.
-        File file = new File(LFApplication.lfApplication.getFileManager().getExternalMockoPart2and3().getAbsolutePath() + File.separator + f2.get(0).getName().replace(".zip", ""));
+        File file = new File(LFApplication.lfApplication.getFileManager().getExternalMockoPart2and3().getAbsolutePath() + File.separator + part23Zips.get(0).getName().replace(".zip", ""));
         if (!file.exists()) {
-            ZipUtils.upZipFile(new File(f2.get(0).getAbsolutePath()), LFApplication.lfApplication.getFileManager().getExternalMockoPart2and3() + File.separator);
+            ZipUtils.upZipFile(new File(part23Zips.get(0).getAbsolutePath()), LFApplication.lfApplication.getFileManager().getExternalMockoPart2and3() + File.separator);
         }
-        String fileName = f2.get(0).getName().replace(".zip", "");
+        String fileName = part23Zips.get(0).getName().replace(".zip", "");
         // P2 介绍
         LFLogger.i("P2 IntroduceMockOObj");
         // Parts 2 and 3 read from the same unzipped folder; the part number and the boolean choose

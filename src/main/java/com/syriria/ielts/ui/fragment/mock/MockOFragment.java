@@ -223,13 +223,13 @@ public class MockOFragment extends BaseFragment implements View.OnClickListener 
         fileMap.put(MockConfig.PART_ALL_ONE_SPEC_WS, p1SpecificMockOObjWs);
 
         //P1    其他话题
-        List<File> f1 = LFApplication.lfApplication.getFileManager().getP1OtherFile(LFApplication.lfApplication.getFileManager().getExternalMockoPart1().getAbsolutePath());
+        List<File> part1Zips = LFApplication.lfApplication.getFileManager().getP1OtherFile(LFApplication.lfApplication.getFileManager().getExternalMockoPart1().getAbsolutePath());
         List<MockOObj> p1other = new ArrayList<MockOObj>();
-        for (int i = 0; i < f1.size(); i++) {  //每一个话题文件
-            LFLogger.i("P1---> " + f1.get(i).getName().replace(".zip", ""));
+        for (int i = 0; i < part1Zips.size(); i++) {  //每一个话题文件
+            LFLogger.i("P1---> " + part1Zips.get(i).getName().replace(".zip", ""));
             // For example, "animals.zip" gives "animals", which becomes both the folder name and
             // the lookup key for id 99.
-            String fileName = f1.get(i).getName().replace(".zip", "");
+            String fileName = part1Zips.get(i).getName().replace(".zip", "");
             //先解压文件
             unzipMockO(LFApplication.lfApplication.getFileManager().getExternalMockoPart1().getAbsolutePath() + File.separator + fileName);
             //获取其中的内容，一个话题文件里面有多条题目
@@ -238,14 +238,14 @@ public class MockOFragment extends BaseFragment implements View.OnClickListener 
         fileMap.put(MockConfig.PART_ALL_ONE_OTHER, p1other);
         LFLogger.i("<-------->");
         //  Part2 and Part3
-        List<File> f2 = LFApplication.lfApplication.getFileManager().getP2And3MockOObj(LFApplication.lfApplication.getFileManager().getExternalMockoPart2and3().getAbsolutePath());
+        List<File> part23Zips = LFApplication.lfApplication.getFileManager().getP2And3MockOObj(LFApplication.lfApplication.getFileManager().getExternalMockoPart2and3().getAbsolutePath());
         // Only the first Part 2 and 3 archive is used; an empty list throws
         // IndexOutOfBoundsException here.
-        File file = new File(LFApplication.lfApplication.getFileManager().getExternalMockoPart2and3().getAbsolutePath() + File.separator + f2.get(0).getName().replace(".zip", ""));
+        File file = new File(LFApplication.lfApplication.getFileManager().getExternalMockoPart2and3().getAbsolutePath() + File.separator + part23Zips.get(0).getName().replace(".zip", ""));
         if (!file.exists()) {
-            ZipUtils.upZipFile(new File(f2.get(0).getAbsolutePath()), LFApplication.lfApplication.getFileManager().getExternalMockoPart2and3() + File.separator);
+            ZipUtils.upZipFile(new File(part23Zips.get(0).getAbsolutePath()), LFApplication.lfApplication.getFileManager().getExternalMockoPart2and3() + File.separator);
         }
-        String fileName = f2.get(0).getName().replace(".zip", "");
+        String fileName = part23Zips.get(0).getName().replace(".zip", "");
         //P2    介绍
         LFLogger.i("P2 IntroduceMockOObj");
         // All four Part 2 and 3 lists come from the same folder and differ only by part number (2
