@@ -270,12 +270,12 @@ public class LoadMockData {
 	 * 加载assets中的图片
 	 * **/
 	private static Bitmap readImgPngFromAssets(Context ctx, String path, int i,
-			boolean isdraw9) {
+			boolean plainPng) {
 		Bitmap image = null;
 		String strName;
 		// When the flag is true the plain ".png" name is used, and when it is false the ".9.png"
 		// name is used.
-		if (isdraw9) {
+		if (plainPng) {
 			strName = path + "_" + i + ".png";
 		} else {
 			strName = path + "_" + i + ".9.png";
