@@ -298,7 +298,6 @@ public class LoadMockData {
 	private static Bitmap readImgWebpFromAssets(Context ctx,String path,int i){
 		Bitmap image = null;
 		try {
-			String fileName = path+"_"+i+".webp";
 			// Returns null when the asset is missing or decoding fails; the exception is
 			// swallowed.
 			InputStream is = ctx.getAssets().open(path+"_"+i+".webp");
@@ -316,7 +315,6 @@ public class LoadMockData {
 	 * **/
 	private static String readImgNameFromAssets(String path,int i){
 		// Only builds the name; it never checks that the asset exists.
-		String fileName = path+"_"+i+".webp";
-		return fileName;
+		return path+"_"+i+".webp";
 	}
 }
