@@ -85,7 +85,7 @@ public class PicsAdapter extends BaseAdapter {
             holder.ivDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    deleteListener.isDelete(position);
+                    deleteListener.onDelete(position);
                 }
             });
         }
@@ -99,6 +99,6 @@ public class PicsAdapter extends BaseAdapter {
     }
 
     public interface DeleteListener {
-        void isDelete(int position);
+        void onDelete(int position);
     }
 }

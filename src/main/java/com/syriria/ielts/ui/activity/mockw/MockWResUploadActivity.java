@@ -107,7 +107,7 @@ public class MockWResUploadActivity extends BaseActivity implements View.OnClick
         picsAdapter = new PicsAdapter(context, pics);
         picsAdapter.setDeleteListener(new PicsAdapter.DeleteListener() {
             @Override
-            public void isDelete(int position) {
+            public void onDelete(int position) {
                 pics.remove(position);
                 refreshAddTile();
             }
