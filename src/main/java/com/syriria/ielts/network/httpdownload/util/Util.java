@@ -27,8 +27,8 @@ public class Util {
      */
     public static String getPercentFormat(int one, int total) {
         // Example: one=1, total=3 gives 33.33, formatted as "33"; 0/0 yields NaN.
-        String fenzi = formatNumber((double) one / total * 100);
+        String percent = formatNumber((double) one / total * 100);
         // A NaN ratio (0 of 0) is shown as "0%" rather than "NaN%".
-        return "NaN".equals(fenzi) ? "0%" : (formatNumber((double) one / total * 100) + "%");
+        return "NaN".equals(percent) ? "0%" : (formatNumber((double) one / total * 100) + "%");
     }
 }
