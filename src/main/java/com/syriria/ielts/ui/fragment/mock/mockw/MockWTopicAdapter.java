@@ -326,15 +326,15 @@ class MockWTopicAdapter extends RecyclerView.Adapter<MockWTopicAdapter.CViewHold
      * returns "0", which avoids dividing by zero.
      */
     private String getPercent(long completed, long total) {
-        String baifenbi;
+        String percent;
         if (total > 0) {
-            double fen = (double) completed / total * 100;
-            DecimalFormat df1 = new DecimalFormat("0");
-            baifenbi = df1.format(fen);
+            double ratio = (double) completed / total * 100;
+            DecimalFormat format = new DecimalFormat("0");
+            percent = format.format(ratio);
         } else {
-            baifenbi = "0";
+            percent = "0";
         }
-        return baifenbi;
+        return percent;
 
     }
 
