@@ -92,8 +92,8 @@ public class MockOShareDetailsActivity extends BaseActivity implements View.OnCl
     private Context context = this;
     private CommentsListAdapter commentsListAdapter;
     private GetMockOShareCommentList getMockOShareCommentList;
-    private AddMockOShareComment aMOC;
-    private AddMockOShareLike aMOSL;
+    private AddMockOShareComment commentResult;
+    private AddMockOShareLike likeResult;
     private GoodView goodView;
     private List<MockOShareComment> comments;
     private CommentDialog commentDialog;
@@ -265,12 +265,12 @@ public class MockOShareDetailsActivity extends BaseActivity implements View.OnCl
         RetrofitInterImplApi.updateShareLike(context, map, new RetrofitRespListener() {
             @Override
             public void onNext(String data) {
-                aMOSL = new AddMockOShareLike(data);
+                likeResult = new AddMockOShareLike(data);
                 DialogUtils.removeDialog(context);
                 MockOShareDetailsActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (aMOSL.isResultSuccess()) {
+                        if (likeResult.isResultSuccess()) {
                             imgToLike.setBackgroundResource(R.drawable.ksfx_good_h);
                             textToLike.setText("已点赞");
                             linearToLike.setFocusable(false);
@@ -369,7 +369,7 @@ public class MockOShareDetailsActivity extends BaseActivity implements View.OnCl
     }
 
     public void addMockORecordComment(int userId, String oralShareId, String strCommentContent, String replyUserId) {
-        aMOC = new AddMockOShareComment();
+        commentResult = new AddMockOShareComment();
         Map<String, String> map = new HashMap<String, String>();
         map.put("userId", "" + userId);
         map.put("oralShareId", "" + oralShareId);
@@ -380,12 +380,12 @@ public class MockOShareDetailsActivity extends BaseActivity implements View.OnCl
         RetrofitInterImplApi.addMockOShareComment(context, map, new RetrofitRespListener() {
             @Override
             public void onNext(String data) {
-                aMOC = new AddMockOShareComment(data);
+                commentResult = new AddMockOShareComment(data);
                 DialogUtils.removeDialog(context);
                 MockOShareDetailsActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (aMOC.isResultSuccess()) {
+                        if (commentResult.isResultSuccess()) {
                             commentCount++;
                             textSharePunlunNum.setText(commentCount + "");
                             getMockOShareCommentList();

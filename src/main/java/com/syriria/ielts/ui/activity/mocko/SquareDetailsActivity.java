@@ -117,9 +117,9 @@ public class SquareDetailsActivity extends BaseActivity implements View.OnClickL
 
 	private UserInfo userInfoByMyself;
 
-	private AddMockOSquareLike aMOL;
-	private AddMockOSquareScore aMOS;
-	private AddMockOSquareComment aMOC;
+	private AddMockOSquareLike likeResult;
+	private AddMockOSquareScore scoreResult;
+	private AddMockOSquareComment commentResult;
 	private GetMockOSquareCommentList getMockOShareCommentList;
 	private GetSquareHasLikedAndScored getSquareHasLikedAndScored;
 	private RequestQueue queue;
@@ -395,10 +395,10 @@ public class SquareDetailsActivity extends BaseActivity implements View.OnClickL
 				new RetrofitRespListener() {
 					@Override
 					public void onNext(String result) {
-						aMOC = new AddMockOSquareComment(result);
+						commentResult = new AddMockOSquareComment(result);
 						// After a successful comment the whole list is fetched again rather than
 						// adding the new row locally.
-						if (aMOC.isResultSuccess()){
+						if (commentResult.isResultSuccess()){
 							getMockOShareCommentList(square.getExamId(),square.getUserId());
 						}else{
 							SnackbarUtils.ShortSnackbar(layoutView, "评论失败！", 3).show();
@@ -421,8 +421,8 @@ public class SquareDetailsActivity extends BaseActivity implements View.OnClickL
 				context, map,new RetrofitRespListener() {
 					@Override
 					public void onNext(String result) {
-						aMOL = new AddMockOSquareLike(result);
-						if (aMOL.isResultSuccess()) {
+						likeResult = new AddMockOSquareLike(result);
+						if (likeResult.isResultSuccess()) {
 							goodView.setImage(R.drawable.ksfx_good_h);
 							goodView.show(imgToLike);
 							// After a like, the counts are queried again instead of incrementing
@@ -453,8 +453,8 @@ public class SquareDetailsActivity extends BaseActivity implements View.OnClickL
 				context, map, new RetrofitRespListener() {
 					@Override
 					public void onNext(String result) {
-						aMOS = new AddMockOSquareScore(result);
-						if (aMOS.isResultSuccess()) {
+						scoreResult = new AddMockOSquareScore(result);
+						if (scoreResult.isResultSuccess()) {
 							// After scoring, the state is queried again, which disables the score
 							// row.
 							querySquareHasLikedAndScored(square.getExamId(),square.getUserId());
