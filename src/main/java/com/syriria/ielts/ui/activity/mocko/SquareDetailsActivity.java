@@ -747,8 +747,8 @@ public class SquareDetailsActivity extends BaseActivity implements View.OnClickL
 		@SuppressLint("NewApi")
 		public View getView(int position, View convertView,
 				ViewGroup parent) {
-			HolderAuestion holder1 = null;
-			HolderAnswer holder2 = null;
+			HolderAuestion askHolder = null;
+			HolderAnswer answerHolder = null;
 			MockORecordVoice mockORecordVoice = mockORecordVoices
 					.get(position);
 			currentType = getItemViewType(position);
@@ -760,27 +760,27 @@ public class SquareDetailsActivity extends BaseActivity implements View.OnClickL
 				case 0:
 					convertView = inflater.inflate(
 							R.layout.item_left_mocko_records, parent,false);
-					holder1 = new HolderAuestion();
-					holder1.linearAsk = ((LinearLayout) convertView
+					askHolder = new HolderAuestion();
+					askHolder.linearAsk = ((LinearLayout) convertView
 							.findViewById(R.id.linear_ask));
-					holder1.textAskTime = ((TextView) convertView
+					askHolder.textAskTime = ((TextView) convertView
 							.findViewById(R.id.text_ask_content));
-					holder1.imgkyLeftLol = ((ImageView) convertView
+					askHolder.imgkyLeftLol = ((ImageView) convertView
 							.findViewById(R.id.img_ky_l_vol));
-					holder1.imgUserPhoto = ((ImageView) convertView
+					askHolder.imgUserPhoto = ((ImageView) convertView
 							.findViewById(R.id.img_user_photo));
-					convertView.setTag(holder1);
+					convertView.setTag(askHolder);
 					break;
 				case 1:
 					convertView = inflater.inflate(
 							R.layout.item_right_mocko_records, parent,
 							false);
-					holder2 =new HolderAnswer();
-					holder2.linearAnswer = ((LinearLayout) convertView.findViewById(R.id.linear_answer));
-					holder2.textAnswerTime = ((TextView) convertView.findViewById(R.id.text_answer_content));
-					holder2.imgkyRightVol = ((ImageView) convertView.findViewById(R.id.img_ky_r_vol));
-					holder2.imgUserPhoto = ((ImageView) convertView.findViewById(R.id.img_user_photo));
-					convertView.setTag(holder2);
+					answerHolder =new HolderAnswer();
+					answerHolder.linearAnswer = ((LinearLayout) convertView.findViewById(R.id.linear_answer));
+					answerHolder.textAnswerTime = ((TextView) convertView.findViewById(R.id.text_answer_content));
+					answerHolder.imgkyRightVol = ((ImageView) convertView.findViewById(R.id.img_ky_r_vol));
+					answerHolder.imgUserPhoto = ((ImageView) convertView.findViewById(R.id.img_user_photo));
+					convertView.setTag(answerHolder);
 					break;
 				default:
 					break;
@@ -788,10 +788,10 @@ public class SquareDetailsActivity extends BaseActivity implements View.OnClickL
 			} else {
 				switch (currentType) {
 				case 0:
-					holder1 = (HolderAuestion) convertView.getTag();
+					askHolder = (HolderAuestion) convertView.getTag();
 					break;
 				case 1:
-					holder2 = (HolderAnswer) convertView.getTag();
+					answerHolder = (HolderAnswer) convertView.getTag();
 					break;
 				default:
 					break;
@@ -801,9 +801,9 @@ public class SquareDetailsActivity extends BaseActivity implements View.OnClickL
 			// the voice file for their current position.
 			switch (currentType) {
 			case 0:
-				holder1.linearAsk
+				askHolder.linearAsk
 						.setOnClickListener(new linearAskOnClickListener(
-								holder1.imgkyLeftLol, mockORecordVoice
+								askHolder.imgkyLeftLol, mockORecordVoice
 										.getVoiceFile().getAbsolutePath(),
 								R.drawable.voice_ky_l_icon));
 				break;
@@ -811,10 +811,10 @@ public class SquareDetailsActivity extends BaseActivity implements View.OnClickL
 				// Only answer rows show a photo, the publisher's picture passed to the adapter.
 				// Question rows keep their layout image.
 				ImageLoaderUtils.loadRoundImg(SquareDetailsActivity.this.context, this.userPicUri,
-						R.drawable.img_head_small_2, holder2.imgUserPhoto);
-				holder2.linearAnswer
+						R.drawable.img_head_small_2, answerHolder.imgUserPhoto);
+				answerHolder.linearAnswer
 						.setOnClickListener(new linearAskOnClickListener(
-								holder2.imgkyRightVol, mockORecordVoice
+								answerHolder.imgkyRightVol, mockORecordVoice
 										.getVoiceFile().getAbsolutePath(),
 								R.drawable.voice_ky_r_icon));
 				break;
