@@ -471,8 +471,8 @@ public class VocabListActivity extends IViewActivity<VocabListContract.Presenter
     }
 
     @Override
-    public void getVocabListSucc(boolean visScroll, List<Vocabulary> vocabularyList) {
-        onLoadedDone(visScroll, vocabularyList);
+    public void getVocabListSucc(boolean isRefresh, List<Vocabulary> vocabularyList) {
+        onLoadedDone(isRefresh, vocabularyList);
     }
 
     /**
@@ -504,8 +504,8 @@ public class VocabListActivity extends IViewActivity<VocabListContract.Presenter
     }
 
     @Override
-    public void getFail(boolean visScroll, String message) {
-        onLoadFail(visScroll, message);
+    public void getFail(boolean isRefresh, String message) {
+        onLoadFail(isRefresh, message);
     }
 
     //down: 是否是拉动刷新
