@@ -313,8 +313,8 @@ public class StudyTogetherFragment extends IViewFragment<StudyTogetherContract.P
     }
 
     @Override
-    public void showFollowStudyTogetherSucc(BaseViewHolder helper, int type, int fun) {
-        if (fun == 0) {
+    public void showFollowStudyTogetherSucc(BaseViewHolder helper, int type, int operType) {
+        if (operType == 0) {
             // Texts are hard-coded here, while convert uses string resources for the same label.
             helper.setText(R.id.tv_is_follow, "关注TA");
             helper.setImageResource(R.id.iv_is_follow, R.drawable.svg_ic_attention);
@@ -322,7 +322,7 @@ public class StudyTogetherFragment extends IViewFragment<StudyTogetherContract.P
                 //取消关注要刷新列表
                 onRefresh();
             }
-        } else if (fun == 1) {
+        } else if (operType == 1) {
             helper.setText(R.id.tv_is_follow, "已关注");
             helper.setImageResource(R.id.iv_is_follow, R.drawable.svg_ic_attention_h);
 
