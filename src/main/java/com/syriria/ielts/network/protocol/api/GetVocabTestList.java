@@ -28,53 +28,53 @@ public class GetVocabTestList extends BaseNetworkPacket {
 			if (ja != null && ja.length() != 0) {
 				VocabTests vocabTests;
 				JSONObject resultObj;
-				JSONObject jb2;
-				JSONArray ja2;
+				JSONObject rightJson;
+				JSONArray referArray;
 				for (int i = 0; i < ja.length(); i++) {
 					resultObj = ja.optJSONObject(i);
 					vocabTests = new VocabTests();
-					// A missing "rightVocab" makes jb2 null and the next line throws
+					// A missing "rightVocab" makes rightJson null and the next line throws
 					// NullPointerException, which is not caught here.
-					jb2 = resultObj.optJSONObject("rightVocab");
-					Vocabulary vocabulary = new Vocabulary();
-					vocabulary.setId(jb2.optInt("id"));
-					vocabulary.setSectionId(jb2.optInt("sectionId"));
-					vocabulary.setWordsCn(jb2.optString("wordsCn").trim());
-					vocabulary.setWordsEn(jb2.optString("wordsEn").trim());
-					vocabulary.setRemark(jb2.optString("remark"));
+					rightJson = resultObj.optJSONObject("rightVocab");
+					Vocabulary rightVocab = new Vocabulary();
+					rightVocab.setId(rightJson.optInt("id"));
+					rightVocab.setSectionId(rightJson.optInt("sectionId"));
+					rightVocab.setWordsCn(rightJson.optString("wordsCn").trim());
+					rightVocab.setWordsEn(rightJson.optString("wordsEn").trim());
+					rightVocab.setRemark(rightJson.optString("remark"));
 					// The wrong, follow and count fields are read from the outer test entry, not
 					// from the vocabulary object, so the right answer and every distractor share
 					// them.
-					vocabulary.setIsAddWrong(resultObj.optInt("isAddWrong"));
-					vocabulary.setIsFollow(resultObj.optInt("isFollow"));
-					vocabulary.setWrongNum(resultObj.optInt("wrongNum"));
-					vocabulary.setWrongPersonNum(resultObj.optInt("wrongPersonNum"));
-					vocabulary.setFollowNum(resultObj.optInt("followNum"));
-					vocabulary.setvId(jb2.optInt("vId"));
-					vocabTests.setRightVocab(vocabulary);
+					rightVocab.setIsAddWrong(resultObj.optInt("isAddWrong"));
+					rightVocab.setIsFollow(resultObj.optInt("isFollow"));
+					rightVocab.setWrongNum(resultObj.optInt("wrongNum"));
+					rightVocab.setWrongPersonNum(resultObj.optInt("wrongPersonNum"));
+					rightVocab.setFollowNum(resultObj.optInt("followNum"));
+					rightVocab.setvId(rightJson.optInt("vId"));
+					vocabTests.setRightVocab(rightVocab);
 					// A fresh list per test, empty when "referVocabs" is absent, so each test
 					// always receives a non-null list.
 					List<Vocabulary> vocalList = new ArrayList<Vocabulary>();
-					ja2 = resultObj.optJSONArray("referVocabs");
-					if (ja2 != null && ja2.length() != 0) {
-						JSONObject referVocab;
-						for (int j = 0; j < ja2.length(); j++) {
-							referVocab = ja2.optJSONObject(j);
+					referArray = resultObj.optJSONArray("referVocabs");
+					if (referArray != null && referArray.length() != 0) {
+						JSONObject referJson;
+						for (int j = 0; j < referArray.length(); j++) {
+							referJson = referArray.optJSONObject(j);
 
-							Vocabulary vocabulary1 = new Vocabulary();
-							vocabulary1.setId(referVocab.optInt("id"));
-							vocabulary1.setSectionId(referVocab.optInt("sectionId"));
+							Vocabulary referVocab = new Vocabulary();
+							referVocab.setId(referJson.optInt("id"));
+							referVocab.setSectionId(referJson.optInt("sectionId"));
 							// Chinese and English words are trimmed while the remark is not.
-							vocabulary1.setWordsCn(referVocab.optString("wordsCn").trim());
-							vocabulary1.setWordsEn(referVocab.optString("wordsEn").trim());
-							vocabulary1.setRemark(referVocab.optString("remark"));
-							vocabulary1.setIsAddWrong(resultObj.optInt("isAddWrong"));
-							vocabulary1.setIsFollow(resultObj.optInt("isFollow"));
-							vocabulary1.setWrongNum(resultObj.optInt("wrongNum"));
-							vocabulary1.setWrongPersonNum(resultObj.optInt("wrongPersonNum"));
-							vocabulary1.setFollowNum(resultObj.optInt("followNum"));
-							vocabulary1.setvId(referVocab.optInt("vId"));
-							vocalList.add(vocabulary1);
+							referVocab.setWordsCn(referJson.optString("wordsCn").trim());
+							referVocab.setWordsEn(referJson.optString("wordsEn").trim());
+							referVocab.setRemark(referJson.optString("remark"));
+							referVocab.setIsAddWrong(resultObj.optInt("isAddWrong"));
+							referVocab.setIsFollow(resultObj.optInt("isFollow"));
+							referVocab.setWrongNum(resultObj.optInt("wrongNum"));
+							referVocab.setWrongPersonNum(resultObj.optInt("wrongPersonNum"));
+							referVocab.setFollowNum(resultObj.optInt("followNum"));
+							referVocab.setvId(referJson.optInt("vId"));
+							vocalList.add(referVocab);
 
 						}
 					}
