@@ -1022,8 +1022,8 @@ public class MockORecordPartAllActivity extends BaseActivity implements View.OnC
         playVoiceImageView.setEnabled(false);
         btnPlayNext.setEnabled(false);
         if (!FileManager.isCanUseSD()) {
-            String st4 = getResources().getString(R.string.Send_voice_need_sdcard_support);
-            SnackbarUtils.ShortSnackbar(layoutView, st4, 3)
+            String needSdCardMsg = getResources().getString(R.string.Send_voice_need_sdcard_support);
+            SnackbarUtils.ShortSnackbar(layoutView, needSdCardMsg, 3)
                          .show();
         } else {
             try {
@@ -1082,9 +1082,9 @@ public class MockORecordPartAllActivity extends BaseActivity implements View.OnC
         btnPlayNext.setEnabled(true);
         btnStartRecord.setPressed(false);
 
-        String st1 = getResources().getString(R.string.Recording_without_permission);
-        String st2 = getResources().getString(R.string.The_recording_time_is_too_short);
-        String st3 = getResources().getString(R.string.The_recording_time_is_too_short_2);
+        String noPermissionMsg = getResources().getString(R.string.Recording_without_permission);
+        String tooShortMsg = getResources().getString(R.string.The_recording_time_is_too_short);
+        String tooShortMsg2 = getResources().getString(R.string.The_recording_time_is_too_short_2);
         try {
             int length = voiceRecorder.stopRecoding();
             int timeLong = 10;
@@ -1129,7 +1129,7 @@ public class MockORecordPartAllActivity extends BaseActivity implements View.OnC
                     btnPlayNext.setEnabled(false);
                 }
             } else if (length == -1011) {
-                SnackbarUtils.ShortSnackbar(layoutView, st1, 3)
+                SnackbarUtils.ShortSnackbar(layoutView, noPermissionMsg, 3)
                              .show();
                 recordStatus = 0;
                 btnStartRecord.setBackgroundResource(R.drawable.selector_btn_mnks_vol);
@@ -1147,10 +1147,10 @@ public class MockORecordPartAllActivity extends BaseActivity implements View.OnC
                 // At step 13 a short take shows the second too-short message. Every other step
                 // shows the first one.
                 if (stepsNum == 13) {
-                    SnackbarUtils.ShortSnackbar(layoutView, st3, 3)
+                    SnackbarUtils.ShortSnackbar(layoutView, tooShortMsg2, 3)
                                  .show();
                 } else {
-                    SnackbarUtils.ShortSnackbar(layoutView, st2, 3)
+                    SnackbarUtils.ShortSnackbar(layoutView, tooShortMsg, 3)
                                  .show();
                 }
                 recordStatus = 0;

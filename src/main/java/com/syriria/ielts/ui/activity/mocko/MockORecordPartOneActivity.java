@@ -567,9 +567,9 @@ public class MockORecordPartOneActivity extends BaseActivity implements View.OnC
     private void startRecording(String recordName) {
         playVoiceImageView.setEnabled(false);
         if (!FileManager.isCanUseSD()) {
-            String st4 = getResources()
+            String needSdCardMsg = getResources()
                     .getString(R.string.Send_voice_need_sdcard_support);
-            SnackbarUtils.ShortSnackbar(layoutView, st4, 3)
+            SnackbarUtils.ShortSnackbar(layoutView, needSdCardMsg, 3)
                     .show();
             return;
         }
@@ -620,9 +620,9 @@ public class MockORecordPartOneActivity extends BaseActivity implements View.OnC
      */
     private void stopRecording() {
         btnStartRecord.setPressed(false);
-        String st2 = getResources().getString(
+        String noPermissionMsg = getResources().getString(
                 R.string.Recording_without_permission);
-        String st3 = getResources().getString(
+        String tooShortMsg = getResources().getString(
                 R.string.The_recording_time_is_too_short);
         try {
             int length = voiceRecorder.stopRecoding();
@@ -655,7 +655,7 @@ public class MockORecordPartOneActivity extends BaseActivity implements View.OnC
                 playVoiceImageView.setEnabled(true);
 
             } else if (length == -1011) {
-                SnackbarUtils.ShortSnackbar(layoutView, st2,
+                SnackbarUtils.ShortSnackbar(layoutView, noPermissionMsg,
                         3).show();
                 recordStatus = 0;
                 btnStartRecord
@@ -664,7 +664,7 @@ public class MockORecordPartOneActivity extends BaseActivity implements View.OnC
                 playVoiceImageView.setEnabled(true);
 
             } else {
-                SnackbarUtils.ShortSnackbar(layoutView, st3,
+                SnackbarUtils.ShortSnackbar(layoutView, tooShortMsg,
                         3).show();
                 recordStatus = 0;
                 btnStartRecord

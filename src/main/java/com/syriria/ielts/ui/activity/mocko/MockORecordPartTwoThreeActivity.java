@@ -751,9 +751,9 @@ public class MockORecordPartTwoThreeActivity extends BaseActivity implements
         btnPlayNext.setEnabled(false);
         clearWaveAnimation();
         if (!FileManager.isCanUseSD()) {
-            String st4 = getResources().getString(
+            String needSdCardMsg = getResources().getString(
                     R.string.Send_voice_need_sdcard_support);
-            SnackbarUtils.ShortSnackbar(layoutView, st4, 3).show();
+            SnackbarUtils.ShortSnackbar(layoutView, needSdCardMsg, 3).show();
             return;
         } else {
             try {
@@ -802,11 +802,11 @@ public class MockORecordPartTwoThreeActivity extends BaseActivity implements
     private void stopRecording() {
         playVoiceImageView.setEnabled(true);
         btnStartRecord.setPressed(true);
-        String st1 = getResources().getString(
+        String noPermissionMsg = getResources().getString(
                 R.string.Recording_without_permission);
-        String st2 = getResources().getString(
+        String tooShortMsg = getResources().getString(
                 R.string.The_recording_time_is_too_short);
-        String st3 = getResources().getString(
+        String tooShortMsg2 = getResources().getString(
                 R.string.The_recording_time_is_too_short_2);
         try {
             int length = voiceRecorder.stopRecoding();// 返回录音时间
@@ -847,7 +847,7 @@ public class MockORecordPartTwoThreeActivity extends BaseActivity implements
                 }
             } else {
                 if (length == -1011) {
-                    SnackbarUtils.ShortSnackbar(layoutView, st1, 3).show();
+                    SnackbarUtils.ShortSnackbar(layoutView, noPermissionMsg, 3).show();
                     recordStatus = 0;
                     btnStartRecord.setBackgroundResource(R.drawable.selector_btn_mnks_vol);
                     textCardContent.setText("请重新录制！");
@@ -857,9 +857,9 @@ public class MockORecordPartTwoThreeActivity extends BaseActivity implements
                     }
                 } else {
                     if (stepsNum == 3) {
-                        SnackbarUtils.ShortSnackbar(layoutView, st3, 3).show();
+                        SnackbarUtils.ShortSnackbar(layoutView, tooShortMsg2, 3).show();
                     } else {
-                        SnackbarUtils.ShortSnackbar(layoutView, st2, 3).show();
+                        SnackbarUtils.ShortSnackbar(layoutView, tooShortMsg, 3).show();
                     }
                     recordStatus = 0;
                     btnStartRecord.setBackgroundResource(R.drawable.selector_btn_mnks_vol);
