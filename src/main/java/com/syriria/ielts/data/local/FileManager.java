@@ -385,7 +385,7 @@ public class FileManager {
      * @return object
      */
     public static synchronized List<File> getMp4File(String filepath, int mockoType, boolean mockoTopicType) {
-        List<File> vecFile = new ArrayList<>();
+        List<File> mp4Files = new ArrayList<>();
         File file = new File(filepath);
         File[] subFile = file.listFiles();
         for (int i = 0; i < subFile.length; i++) {
@@ -398,35 +398,35 @@ public class FileManager {
                 if (mockoTopicType) {
                     if (mockoType == 1) {
                         if (subFile[i].getName().trim().toLowerCase().endsWith(".mp4") && RegexUtils.isNumeric(str)) {
-                            vecFile.add(subFile[i]);
+                            mp4Files.add(subFile[i]);
                         }
                     } else if (mockoType == 2) {
                         if (subFile[i].getName().trim().toLowerCase().startsWith("p2") && subFile[i].getName().trim().toLowerCase().endsWith(".mp4") && RegexUtils.isNumeric(str)) {
-                            vecFile.add(subFile[i]);
+                            mp4Files.add(subFile[i]);
                         }
                     } else if (mockoType == 3) {
                         if (subFile[i].getName().trim().toLowerCase().startsWith("p3") && subFile[i].getName().trim().toLowerCase().endsWith(".mp4") && RegexUtils.isNumeric(str)) {
-                            vecFile.add(subFile[i]);
+                            mp4Files.add(subFile[i]);
                         }
                     }
                 } else {
                     if (mockoType == 1) {
                         if (subFile[i].getName().trim().toLowerCase().endsWith(".mp4") && !RegexUtils.isNumeric(str)) {
-                            vecFile.add(subFile[i]);
+                            mp4Files.add(subFile[i]);
                         }
                     } else if (mockoType == 2) {
                         if (subFile[i].getName().trim().toLowerCase().startsWith("p2") && subFile[i].getName().trim().toLowerCase().endsWith(".mp4") && !RegexUtils.isNumeric(str)) {
-                            vecFile.add(subFile[i]);
+                            mp4Files.add(subFile[i]);
                         }
                     } else if (mockoType == 3) {
                         if (subFile[i].getName().trim().toLowerCase().startsWith("p3") && subFile[i].getName().trim().toLowerCase().endsWith(".mp4") && !RegexUtils.isNumeric(str)) {
-                            vecFile.add(subFile[i]);
+                            mp4Files.add(subFile[i]);
                         }
                     }
                 }
             }
         }
-        return vecFile;
+        return mp4Files;
     }
 
     /**
