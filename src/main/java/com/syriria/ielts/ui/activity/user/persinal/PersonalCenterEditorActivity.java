@@ -583,14 +583,14 @@ public class PersonalCenterEditorActivity extends IViewActivity<PersonalContract
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean falg = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             finish();
-            falg = true;
+            handled = true;
         } else {
-            falg = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return falg;
+        return handled;
     }
 
     @Override
