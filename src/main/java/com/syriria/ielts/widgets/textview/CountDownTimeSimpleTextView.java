@@ -153,16 +153,16 @@ public class CountDownTimeSimpleTextView extends LinearLayout {
         long min = 0;
         long second = 0;
         // 把毫秒转换成整形
-        int ss = 1000;// 毫秒
-        int mi = ss * 60;// 分钟
-        int hh = mi * 60;// 小时
-        int dd = hh * 24;// 天
+        int msPerSecond = 1000;// 毫秒
+        int msPerMinute = msPerSecond * 60;// 分钟
+        int msPerHour = msPerMinute * 60;// 小时
+        int msPerDay = msPerHour * 24;// 天
 
-        day = ms / dd; // 得出剩余天数
-        hour = (ms - day * dd) / hh;// 得出剩余小时
-        min = (ms - day * dd - hour * hh) / mi;// 得出剩余分钟
+        day = ms / msPerDay; // 得出剩余天数
+        hour = (ms - day * msPerDay) / msPerHour;// 得出剩余小时
+        min = (ms - day * msPerDay - hour * msPerHour) / msPerMinute;// 得出剩余分钟
         // Example: 125000 ms gives 2 min and 5 s; leftover milliseconds are truncated.
-        second = (ms - day * dd - hour * hh - min * mi) / ss;// 得出剩余秒钟
+        second = (ms - day * msPerDay - hour * msPerHour - min * msPerMinute) / msPerSecond;// 得出剩余秒钟
 
         mmin = min;
         msecond = second;

@@ -149,17 +149,17 @@ public class CountDownTimeTextView extends LinearLayout {
      */
     public void setTimes(long ms) {
         // 把毫秒转换成整形
-        int ss = 1000;//毫秒
+        int msPerSecond = 1000;//毫秒
         // int is enough for these units; a day is 86400000 ms, below the int limit.
-        int mi = ss * 60;//分钟
-        int hh = mi * 60;//小时
-        int dd = hh * 24;//天
+        int msPerMinute = msPerSecond * 60;//分钟
+        int msPerHour = msPerMinute * 60;//小时
+        int msPerDay = msPerHour * 24;//天
 
         // Example: 3723000 ms splits into 0 days, 1 hour, 2 minutes and 3 seconds.
-        long day = ms / dd; //得出剩余天数
-        long hour = (ms - day * dd) / hh;//得出剩余小时
-        long min = (ms - day * dd - hour * hh) / mi;//得出剩余分钟
-        long second = (ms - day * dd - hour * hh - min * mi) / ss;//得出剩余秒钟
+        long day = ms / msPerDay; //得出剩余天数
+        long hour = (ms - day * msPerDay) / msPerHour;//得出剩余小时
+        long min = (ms - day * msPerDay - hour * msPerHour) / msPerMinute;//得出剩余分钟
+        long second = (ms - day * msPerDay - hour * msPerHour - min * msPerMinute) / msPerSecond;//得出剩余秒钟
 
         mDay = day;
         mHour = hour;
@@ -177,15 +177,15 @@ public class CountDownTimeTextView extends LinearLayout {
      *
      */
     public String formatTime(long ms) {
-        int ss = 1000;
-        int mi = ss * 60;
-        int hh = mi * 60;
-        int dd = hh * 24;
-        long day = ms / dd;
-        long hour = (ms - day * dd) / hh;
-        long minute = (ms - day * dd - hour * hh) / mi;
-        long second = (ms - day * dd - hour * hh - minute * mi) / ss;
-        long milliSecond = ms - day * dd - hour * hh - minute * mi - second * ss;
+        int msPerSecond = 1000;
+        int msPerMinute = msPerSecond * 60;
+        int msPerHour = msPerMinute * 60;
+        int msPerDay = msPerHour * 24;
+        long day = ms / msPerDay;
+        long hour = (ms - day * msPerDay) / msPerHour;
+        long minute = (ms - day * msPerDay - hour * msPerHour) / msPerMinute;
+        long second = (ms - day * msPerDay - hour * msPerHour - minute * msPerMinute) / msPerSecond;
+        long milliSecond = ms - day * msPerDay - hour * msPerHour - minute * msPerMinute - second * msPerSecond;
         String strDay = day < 10 ? "0" + day : "" + day; //天
         String strHour = hour < 10 ? "0" + hour : "" + hour;//小时
         String strMinute = minute < 10 ? "0" + minute : "" + minute;//分钟
