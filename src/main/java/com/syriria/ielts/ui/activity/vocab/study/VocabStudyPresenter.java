@@ -10,16 +10,16 @@ import com.syriria.ielts.ui.base.BasePresenter;
 public class VocabStudyPresenter extends BasePresenter<VocabStudyContract.View>
         implements VocabStudyContract.Presenter {
 
-    private VocabStudyContract.View VocabView;
+    private VocabStudyContract.View view;
     private Context context;
 
     /**
      * The view is kept in a field of its own, and callbacks go to it only while isViewAttached()
      * reports that a view is attached.
      */
-    public VocabStudyPresenter(Context context, VocabStudyContract.View VocabView) {
+    public VocabStudyPresenter(Context context, VocabStudyContract.View view) {
         this.context = context;
-        this.VocabView = VocabView;
+        this.view = view;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class VocabStudyPresenter extends BasePresenter<VocabStudyContract.View>
     }
 
     @Override
-    public void doUpdateMyVocabs(VocabStudyActivity.MyCardAdapter.CardViewHolder view, int type, int userId, int vId) {
+    public void doUpdateMyVocabs(VocabStudyActivity.MyCardAdapter.CardViewHolder holder, int type, int userId, int vId) {
 
         /*
          * 请求网络
@@ -41,10 +41,10 @@ public class VocabStudyPresenter extends BasePresenter<VocabStudyContract.View>
                 UpdateMyVocab updateMyVocab = new UpdateMyVocab(resultJson);
                 if (updateMyVocab.isResultSuccess()) {
                     if (isViewAttached())
-                        VocabView.getSucc(view,type);
+                        view.getSucc(holder,type);
                 } else {
                     if (isViewAttached())
-                        VocabView.getFail(updateMyVocab.getResultMsg());
+                        view.getFail(updateMyVocab.getResultMsg());
                 }
             }
 
@@ -53,7 +53,7 @@ public class VocabStudyPresenter extends BasePresenter<VocabStudyContract.View>
                 // Network errors reach the same getFail path, which shows the text in a short
                 // snackbar.
                 if (isViewAttached())
-                    VocabView.getFail(exception);
+                    view.getFail(exception);
             }
         });
 
