@@ -17,7 +17,7 @@ public class WritingSectionPresenter extends BasePresenter<WritingSectionContrac
     /**
      * View receiving the writing list results
      */
-    private WritingSectionContract.View WritingView;
+    private WritingSectionContract.View view;
     /**
      * Parsed writing list response
      */
@@ -26,9 +26,9 @@ public class WritingSectionPresenter extends BasePresenter<WritingSectionContrac
     /**
      * The view is held directly here rather than through the base presenter's attachment.
      */
-    public WritingSectionPresenter(Context context, WritingSectionContract.View WritingView) {
+    public WritingSectionPresenter(Context context, WritingSectionContract.View view) {
         this.context = context;
-        this.WritingView = WritingView;
+        this.view = view;
     }
 
 
@@ -49,16 +49,16 @@ public class WritingSectionPresenter extends BasePresenter<WritingSectionContrac
                 getWritingList = new GetWritingList(data);
                 if (getWritingList.isResultSuccess()) {
                     //success
-                    WritingView.getWritingSucc(limit, getWritingList.getWritingList());
+                    view.getWritingSucc(limit, getWritingList.getWritingList());
                 } else {
                     //fail
-                    WritingView.getWritingFail(getWritingList.getResultMsg());
+                    view.getWritingFail(getWritingList.getResultMsg());
                 }
             }
 
             @Override
             public void onError(String msg) {
-                WritingView.getWritingFail(msg);
+                view.getWritingFail(msg);
             }
         });
     }
