@@ -35,7 +35,6 @@ import com.syriria.ielts.ui.activity.user.refer.ReferAgencyActivity;
 import com.syriria.ielts.ui.base.BaseActivity;
 import com.syriria.ielts.ui.base.LoginController;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -269,9 +268,9 @@ public class MockWAnswerListActivity extends BaseActivity implements View.OnClic
                                         @Override
                                         public void run() {
                                             Intent intent = new Intent();
-                                            // MockWAnswer is cast to Serializable; the details
+                                            // MockWAnswer is sent as a Serializable; the details
                                             // screen reads it back under the key "mockWAnswer".
-                                            intent.putExtra("mockWAnswer", (Serializable) mockWAnswerList.get(position));
+                                            intent.putExtra("mockWAnswer", mockWAnswerList.get(position));
                                             intent.setClass(context, MockWAnswerDetailsActivity.class);
                                             startActivity(intent);
                                         }
@@ -286,7 +285,7 @@ public class MockWAnswerListActivity extends BaseActivity implements View.OnClic
                                     @Override
                                     public void run() {
                                         Intent intent = new Intent();
-                                        intent.putExtra("mockWAnswer", (Serializable) mockWAnswerList.get(position));
+                                        intent.putExtra("mockWAnswer", mockWAnswerList.get(position));
                                         intent.setClass(context, MockWAnswerDetailsActivity.class);
                                         startActivity(intent);
                                     }
