@@ -51,7 +51,6 @@ import com.syriria.ielts.ui.base.BaseActivity;
 import com.syriria.ielts.widgets.relativelayout.OvalProgressRelativeLayout;
 
 import java.io.File;
-import java.io.Serializable;
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -598,7 +597,7 @@ public class MockOListActivity extends BaseActivity implements View.OnClickListe
                     Bundle bundle = new Bundle();
                     // Uses the position captured when this row was bound, so the topic comes from
                     // partTopicList at that index.
-                    bundle.putSerializable("partTopic", (Serializable) partTopicList.get(position));
+                    bundle.putSerializable("partTopic", partTopicList.get(position));
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }
