@@ -349,7 +349,7 @@ public class MockOShareFragment extends IViewFragment<MockOShareContract.Present
                 try {
                     // A cancelled picker gives null data, and the NullPointerException raised is
                     // caught below so the current filter stays in place.
-                    testCenter = (TestCenter) data.getParcelableExtra("lngCityName");
+                    testCenter = data.getParcelableExtra("lngCityName");
                     // A test center id of -1 stands for no filter: the place icon comes back and
                     // flag returns to 4.
                     if ( -1 == testCenter.getTestCenterId()  ){
