@@ -571,8 +571,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	public int getUnreadMsgCountTotal() {
-		int unreadMsgCount = 0;
-		return unreadMsgCount;
+		return 0;
 	}
 
 	@Override
