@@ -627,14 +627,7 @@ public class StudyAbroadSearchActivity extends BaseActivity implements
                                     mSwipeRefreshLayout.setRefreshing(false);
 
                                 } else {
-                                    if (isRefresh) {
-                                        studyTogetherAdapter.setNewData(null);
-                                        studyTogetherAdapter.setEmptyView(errorView);
-                                    } else {
-                                        studyTogetherAdapter.loadMoreFail();
-                                    }
-                                    mSwipeRefreshLayout.setRefreshing(false);
-                                    SnackbarUtils.ShortSnackbar(layoutView, getStudyTogetherList.getResultMsg(), 3).show();
+                                    onLoadFailed(isRefresh, getStudyTogetherList.getResultMsg());
                                 }
                             }
                         });
@@ -642,16 +635,21 @@ public class StudyAbroadSearchActivity extends BaseActivity implements
 
                     @Override
                     public void onError(String s) {
-                        if (isRefresh) {
-                            studyTogetherAdapter.setNewData(null);
-                            studyTogetherAdapter.setEmptyView(errorView);
-                        } else {
-                            studyTogetherAdapter.loadMoreFail();
-                        }
-                        mSwipeRefreshLayout.setRefreshing(false);
-                        SnackbarUtils.ShortSnackbar(layoutView, s, 3).show();
+                        onLoadFailed(isRefresh, s);
                     }
                 });
+    }
+
+    /** A failed refresh shows the error view; a failed later page keeps the rows and marks the footer. */
+    private void onLoadFailed(boolean isRefresh, String msg) {
+        if (isRefresh) {
+            studyTogetherAdapter.setNewData(null);
+            studyTogetherAdapter.setEmptyView(errorView);
+        } else {
+            studyTogetherAdapter.loadMoreFail();
+        }
+        mSwipeRefreshLayout.setRefreshing(false);
+        SnackbarUtils.ShortSnackbar(layoutView, msg, 3).show();
     }
 
     @Override
