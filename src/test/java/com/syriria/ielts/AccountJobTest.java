@@ -5,6 +5,7 @@ import static com.syriria.ielts.AppTestSupport.newEmail;
 import static com.syriria.ielts.AppTestSupport.newUser;
 import static com.syriria.ielts.AppTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,10 +52,12 @@ import java.util.Map;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -228,14 +231,17 @@ public class AccountJobTest {
         AppTestSupport.call(api.addStudyTogether(entry));
 
         // 我的 has no link to one's own page; the avatar on one's own speaking share opens it.
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = homeScreen.get();
+        MyFragment account = MyFragment.fragment;
         home.findViewById(R.id.menu_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         final RecyclerView shares = (RecyclerView) MockOShareFragment.fragment.getView().findViewById(R.id.rv_list);
         AppTestSupport.idleUntil(() -> !((BaseQuickAdapter<?, ?>) shares.getAdapter()).getData().isEmpty(), WAIT);
         AppTestSupport.row(shares, 0).findViewById(R.id.img_share_user_pic).performClick();
-        final PersonalCenterOtherActivity page = Robolectric.buildActivity(PersonalCenterOtherActivity.class,
-                AppTestSupport.nextStarted(home, 5000)).setup().get();
+        ActivityController<PersonalCenterOtherActivity> pageScreen = Robolectric.buildActivity(
+                PersonalCenterOtherActivity.class, AppTestSupport.nextStarted(home, 5000)).setup();
+        final PersonalCenterOtherActivity page = pageScreen.get();
         AppTestSupport.idleUntil(() -> "Lily".equals(text(page, R.id.tv_other_user_name)), WAIT);
         assertTrue(page.findViewById(R.id.stv_other_study_abroad_together).isShown());
 
@@ -249,6 +255,13 @@ public class AccountJobTest {
         assertEquals(StudyAbroadModifyActivity.class.getName(), toModify.getComponent().getClassName());
         assertEquals("Law", ((StudyTogether) toModify.getSerializableExtra("studyTogether")).getDiscipline());
         Robolectric.buildActivity(StudyAbroadModifyActivity.class, toModify).setup();
+
+        // Closed screens leave the event bus.
+        pageScreen.pause().stop().destroy();
+        homeScreen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(page));
+        assertFalse(EventBus.getDefault().isRegistered(home));
+        assertFalse(EventBus.getDefault().isRegistered(account));
     }
 
     @Test

@@ -293,6 +293,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBusUtils.unregister(this);
 
         //移除所有粘性事件
         EventBusUtils.removeAllStickyEvents();

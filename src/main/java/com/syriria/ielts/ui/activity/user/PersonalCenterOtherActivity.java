@@ -251,6 +251,7 @@ public class PersonalCenterOtherActivity extends BaseActivity implements UserInf
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBusUtils.unregister(this);
         // Clears every sticky event on the bus, not only ones this screen posted.
         EventBusUtils.removeAllStickyEvents();
         if (mImmersionBar != null)

@@ -577,6 +577,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		EventBusUtils.unregister(this);
 		if (fragment == this) {
 			fragment = null;
 		}
