@@ -30,7 +30,9 @@ import com.syriria.ielts.data.db.DBUtil;
 import com.syriria.ielts.data.model.MockOShare;
 import com.syriria.ielts.data.model.StudyTogether;
 import com.syriria.ielts.data.model.MockWArticl;
+import com.syriria.ielts.data.model.MockWFile;
 import com.syriria.ielts.data.model.MockWTopic;
+import com.syriria.ielts.mediadeal.LoadMockData;
 import com.syriria.ielts.mediadeal.VoiceRecorder;
 import com.syriria.ielts.stubserver.StubServer;
 import com.syriria.ielts.ui.activity.HomeActivity;
@@ -77,6 +79,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityJobTest {
@@ -94,6 +97,21 @@ public class CommunityJobTest {
         assertEquals(MockWInstructionsActivity.class.getName(), started.getComponent().getClassName());
         final File unzipped = new File(free.getMwTopicSavePath(), String.valueOf(free.getMwTopicId()));
         AppTestSupport.idleUntil(() -> unzipped.list() != null && unzipped.list().length > 0, 20000);
+
+        // Start plays the instructions clip after clip, a second apart, and the screen keeps answering in between.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        final MockWInstructionsActivity instructions = Robolectric.buildActivity(MockWInstructionsActivity.class,
+                started).setup().get();
+        AppTestSupport.idleUntil(() -> ReflectionHelpers.getField(instructions, "mockWFiles") != null, 20000);
+        final List<MockWFile> clips = LoadMockData.getInstructionList(instructions);
+        final TextView caption = (TextView) instructions.findViewById(R.id.text_instruct);
+        instructions.findViewById(R.id.tv_instruct_next).performClick();
+        AppTestSupport.idleUntil(() -> clips.get(0).getText().equals(caption.getText().toString()), 5000);
+        long before = System.nanoTime();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue("the pause between clips holds the main thread", System.nanoTime() - before < 1000000000L);
+        assertEquals("", caption.getText().toString());
+        AppTestSupport.idleUntil(() -> clips.get(1).getText().equals(caption.getText().toString()), 5000);
     }
 
     @Test

@@ -116,8 +116,6 @@ public class MockWVoicePlayClickListener {
                                        List<MockWFile> files,
                                        VoicePlayListenerInterface Listener) {
         telManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        // Each listen call creates a new listener object, so the later LISTEN_NONE calls pass
-        // different instances from the one registered here.
         telManager.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         this.context = context;
         mockWFiles = files;
@@ -199,24 +197,24 @@ public class MockWVoicePlayClickListener {
                         textView.setText("");
                     }
                     handler.sendEmptyMessage(0);
-                    try {
-                        // Runs on the thread delivering the completion callback and blocks it for
-                        // one second as a pause between clips.
-                        Thread.sleep(1000);
-                    } catch (Exception e) {
-                        LFLogger.e(e.toString());
-                    }
-                    // Advances to the next clip; after the last one the player is released and set
-                    // to null before completionPlayVoice, so that method skips its own stop and
-                    // release.
-                    if (index + 1 < mockWFiles.size()) {
-                        index++;
-                        playVoice();
-                    } else {
-                        mediaPlayer.release();
-                        mediaPlayer = null;
-                        completionPlayVoice();
-                    }
+                    // Goes on after a one-second pause between clips, without holding the thread
+                    // that delivers the completion callback.
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Advances to the next clip; after the last one the player is released
+                            // and set to null before completionPlayVoice, so that method skips its
+                            // own stop and release.
+                            if (index + 1 < mockWFiles.size()) {
+                                index++;
+                                playVoice();
+                            } else {
+                                mediaPlayer.release();
+                                mediaPlayer = null;
+                                completionPlayVoice();
+                            }
+                        }
+                    }, 1000);
                 }
             });
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -251,6 +249,8 @@ public class MockWVoicePlayClickListener {
      */
     public void stopPlayVoice(boolean isPalyComplete) {
         LFLogger.i("stopPlayVoice()");
+        // A stop in the pause between clips also drops the step to the next clip.
+        handler.removeCallbacksAndMessages(null);
         telManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         if (mediaPlayer != null) {
             mediaPlayer.stop();
