@@ -46,8 +46,8 @@ public class VoiceRecorder {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    // Reports elapsed whole seconds, then increments; recLen is never reset, so a
-                    // second recording on the same instance continues counting.
+                    // Reports elapsed whole seconds, then increments; startRecording sets it back
+                    // to 0.
                     recodTimeListener.onTime(recLen++);
                     break;
                 case 2:
@@ -129,6 +129,7 @@ public class VoiceRecorder {
         startTime = System.currentTimeMillis();
         // If prepare threw before file was set, file is null here and this line throws.
         LFLogger.i("start voice recording to file:" + file.getAbsolutePath());
+        recLen = 0;
         runnable.stop = false;
         Thread countThread=new Thread(runnable);
         countThread.start();
