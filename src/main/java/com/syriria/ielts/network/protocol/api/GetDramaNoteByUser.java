@@ -13,9 +13,6 @@ import org.json.JSONObject;
  */
 
 public class GetDramaNoteByUser extends BaseNetworkPacket {
-    /**
-     * Has no getter in this class, so the parsed note is only reachable through this field.
-     */
     private CourseSectionNotes courseSectionNotes;
     public GetDramaNoteByUser(){
         setAction(AppConfig.CURRENT_ADDRESS+"/client/v2/study.go");
@@ -47,4 +44,7 @@ public class GetDramaNoteByUser extends BaseNetworkPacket {
         }
     }
 
+    public CourseSectionNotes getCourseSectionNotes() {
+        return courseSectionNotes;
+    }
 }
