@@ -13,16 +13,17 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import io.reactivex.observers.DisposableObserver;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.observers.ResourceObserver;
 import retrofit2.HttpException;
 
 /**
  * Observer of a Retrofit call that answers with a JSON object: hands the JSON text to
  * {@link RetrofitRespListener#onNext(String)}, or a message to
  * {@link RetrofitRespListener#onError(String)}. When asked, a progress dialog with a message is
- * shown from subscription until the call ends.
+ * shown from subscription until the call ends or is disposed.
  */
-public class ProgressSubscriber extends DisposableObserver<JSONObject> {
+public class ProgressSubscriber extends ResourceObserver<JSONObject> {
 
     private static final String DEFAULT_MESSAGE = "加载中，请稍候...";
 
@@ -59,6 +60,12 @@ public class ProgressSubscriber extends DisposableObserver<JSONObject> {
     @Override
     protected void onStart() {
         if (showDialog) {
+            add(Disposables.fromRunnable(new Runnable() {
+                @Override
+                public void run() {
+                    dismissProgressDialog();
+                }
+            }));
             DialogUtils.runOnMain(new Runnable() {
                 @Override
                 public void run() {
